@@ -1,0 +1,28 @@
+package com.ixsalor.fcw.business.request;
+
+import android.content.Context;
+
+import com.ixsalor.fcw.model.responsemodel.MaintainResponse;
+import com.ixsalor.fcw.ui.activity.base.BaseActivity;
+
+class DetectSuccessListener implements com.android.volley.Response.Listener<MaintainResponse.MaintainDetectResponse> {
+
+    final MaintainRequester owner;
+
+    final int requestCode;
+
+    final Context context;
+
+    DetectSuccessListener(MaintainRequester owner, Context context, int requestCode) {
+        this.owner=owner;
+        this.context=context;
+        this.requestCode=requestCode;
+
+    }
+
+    @Override
+    public void onResponse(MaintainResponse.MaintainDetectResponse response) {
+        ((BaseActivity) context).onRequestResult(requestCode,
+                Req.Result.SUCCESS, response);
+    }
+}

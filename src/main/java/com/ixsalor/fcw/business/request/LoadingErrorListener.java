@@ -1,0 +1,28 @@
+package com.ixsalor.fcw.business.request;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixsalor.fcw.model.datamodel.BaseResponseData;
+import com.ixsalor.fcw.ui.activity.base.BaseActivity;
+
+class LoadingErrorListener implements Response.ErrorListener {
+    final Context context;
+    final int requestCode;
+    final LoginRequestManager controller;
+
+    LoadingErrorListener(LoginRequestManager controller, Context context, int requestCode) {
+        this.context = context;
+        this.requestCode = requestCode;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        controller.setLoggingIn(false);
+        ((BaseActivity) context).hideLoading();
+        ((BaseActivity) context).onRequestResult(requestCode,
+                Req.Result.FAILED, (BaseResponseData) null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixsalor.fcw.business.request;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixsalor.fcw.model.datamodel.BaseResponseData;
+import com.ixsalor.fcw.ui.activity.base.BaseActivity;
+
+/**错误回调*/
+class MaintainErrorListener implements Response.ErrorListener {
+    final int requestCode;
+    final Context context;
+    final MaintainRequester owner;
+
+    MaintainErrorListener(MaintainRequester owner, Context context, int requestCode) {
+        this.owner = owner;
+        this.context = context;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ((BaseActivity) context).onRequestResult(requestCode, Req.Result.FAILED, (BaseResponseData) null);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixsalor.fcw.ui.activity;
+
+import android.text.TextUtils;
+
+import com.ixsalor.fcw.util.NetworkUtils;
+
+class MainUpdateListener implements com.umeng.update.a {
+
+	final MainActivity activity;
+	
+	MainUpdateListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int code) {
+		switch (code) {
+		case 6:
+			// 强制更新时退出应用
+			@SuppressWarnings("deprecation")
+			String isForceUpdate = com.umeng.analytics.f.e(activity.context,
+					"isForceUpdate"
+							+ NetworkUtils.getVersionName(activity.context));
+			// The app exits only when the stored value for this version's key is exactly "true".
+			// Other codes or values keep it running.
+			if (!TextUtils.isEmpty(isForceUpdate) && isForceUpdate.equals("true")) {
+				activity.release();
+				com.umeng.analytics.f
+						.e(activity.context);
+				activity.onRetry();
+				// The process ends after the activity has finished.
+				System.exit(0);
+			}
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixsalor.fcw.ui.activity.base;
+
+import android.view.View;
+
+class LoadMoreClickListener implements View.OnClickListener {
+
+    final BasePtrListActivity activity;
+
+    LoadMoreClickListener(BasePtrListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click goes to onRetry on the owning list activity.
+        activity.onRetry();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import com.ixsalor.fcw.util.DialogUtils;
+
+class MaintainOrderConfirmCallback implements DialogUtils.DialogClickListener {
+    final MaintainOrderConfirmActivity activity;
+
+    MaintainOrderConfirmCallback(MaintainOrderConfirmActivity maintainOrderConfirmActivity) {
+        this.activity = maintainOrderConfirmActivity;
+    }
+
+    @Override
+    public void onDialogClick(int which) {
+        // Only button 1 acts, by calling bindTitleBar.
+        switch (which) {
+            case 1:
+                activity.bindTitleBar();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import com.ixsalor.fcw.util.DialogUtils;
+
+class OrderRefreshListener implements DialogUtils.DialogClickListener {
+    final MaintainOrderDetailActivity activity;
+
+    OrderRefreshListener(MaintainOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionSelected(int settingConstant) {
+        // Only option 0 acts, by calling getAlipaySignType on the activity; every other option is
+        // ignored.
+        switch (settingConstant) {
+            case 0:
+                activity.getAlipaySignType();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class QuotedPriceRefreshReceiver extends BroadcastReceiver {
+    final QuotedPriceNoticeActivity activity;
+
+    QuotedPriceRefreshReceiver(QuotedPriceNoticeActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    /**
+     * Any broadcast delivered here triggers onRetry; the intent's contents are never read.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onRetry();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RecommendRefreshReceiver extends BroadcastReceiver {
+    final MaintainRecommendActivity activity;
+
+    RecommendRefreshReceiver(MaintainRecommendActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    /**
+     * Any broadcast delivered here triggers onRetry; the intent's action and extras are never
+     * read.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onRetry();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RequirementDetailStoreRefreshReceiver extends BroadcastReceiver {
+    final MaintainRequirementDetailStoreActivity activity;
+
+    RequirementDetailStoreRefreshReceiver(MaintainRequirementDetailStoreActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    /**
+     * Any broadcast delivered here triggers the activity's onRetry; the intent's contents are
+     * never read.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onRetry();
+    }
+}

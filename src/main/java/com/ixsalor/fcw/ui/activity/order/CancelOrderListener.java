@@ -1,0 +1,21 @@
+package com.ixsalor.fcw.ui.activity.order;
+
+import com.ixsalor.fcw.util.DialogUtils.DialogClickListener;
+
+class CancelOrderListener implements
+		DialogClickListener {
+	final MyOrderDetailActivity activity;
+	
+	CancelOrderListener(MyOrderDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onOptionSelected(int which) {
+		// Only option 0 acts. Any other choice simply closes.
+		if (which == 0) {
+			activity.requestShareReward();
+		}
+	}
+
+};

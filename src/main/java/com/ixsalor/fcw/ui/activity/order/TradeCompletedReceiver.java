@@ -1,0 +1,20 @@
+package com.ixsalor.fcw.ui.activity.order;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class TradeCompletedReceiver extends BroadcastReceiver {
+	final TradeCompletedActivity activity;
+	
+	TradeCompletedReceiver(
+			TradeCompletedActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		// Any broadcast received reloads through onRetry. The intent's contents are ignored.
+		activity.onRetry();
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixsalor.fcw.ui.activity.redpacket;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast it receives makes the owning MyRedPacketActivity run onRetry, and the intent
+ * contents are ignored.
+ */
+class RedPacketRefreshReceiver extends BroadcastReceiver {
+    final MyRedPacketActivity activity;
+
+    RedPacketRefreshReceiver(MyRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onRetry();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixsalor.fcw.ui.activity.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class FindShopFinishReceiver extends BroadcastReceiver {
+	final FindShopActivity activity;
+
+	FindShopFinishReceiver(FindShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent arg1) {
+		// Any broadcast received calls onRetry; the intent is not read.
+		activity.onRetry();
+	}
+}

@@ -1,0 +1,30 @@
+package com.ixsalor.fcw.ui.activity.store;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixsalor.fcw.hybrid.JsMessages;
+
+class FindShopHandler extends Handler {
+	final FindShopActivity activity;
+	FindShopHandler(FindShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // 0 loads the pull-down refresh script, 1 the pull-up one; both set filtering first. Other
+        // codes are ignored.
+        switch (msg.what) {
+            case 0:
+                activity.filtering = true;
+				activity.getAlipaySignType().loadUrl(JsMessages.getPullDownRefreshText());
+                break;
+            case 1:
+                activity.filtering = true;
+				activity.getAlipaySignType().loadUrl(JsMessages.getPullUpRefreshText());
+                break;
+        }
+    }
+}

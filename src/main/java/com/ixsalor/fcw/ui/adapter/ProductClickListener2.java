@@ -1,0 +1,26 @@
+package com.ixsalor.fcw.ui.adapter;
+
+import android.view.View;
+
+import com.ixsalor.fcw.model.viewmodel.ProductModel;
+
+/**
+ * View-button handler. It sends mode 1 with the position and model captured at bind time.
+ */
+class ProductClickListener2 implements View.OnClickListener {
+    final ProductCategoryAdapter adapter;
+    final int position;
+    final ProductModel model;
+
+    ProductClickListener2(ProductCategoryAdapter categoryAdapter, int itemPosition, ProductModel productModel) {
+        adapter = categoryAdapter;
+        position = itemPosition;
+        model = productModel;
+    }
+
+    public void onClick(View view) {
+        // A null listener drops the click.
+        if (adapter.listener != null)
+            adapter.listener.onAction(1, position, model);
+    }
+}

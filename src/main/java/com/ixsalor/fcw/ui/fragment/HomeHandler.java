@@ -1,0 +1,36 @@
+package com.ixsalor.fcw.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixsalor.fcw.hybrid.JsMessages;
+
+/**
+ * Message 0 runs the pull-down refresh script in the web view and message 1 the pull-up one. Both
+ * set showing first; other codes are ignored.
+ */
+class HomeHandler extends Handler {
+    final HomeFragment fragment;
+
+    HomeHandler(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                fragment.showing = true;
+                fragment.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
+                break;
+            case 1:
+                fragment.showing = true;
+                fragment.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
+                break;
+
+            default:
+                break;
+        }
+    }
+}

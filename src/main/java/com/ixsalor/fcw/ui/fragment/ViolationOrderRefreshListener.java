@@ -1,0 +1,22 @@
+package com.ixsalor.fcw.ui.fragment;
+
+import android.view.View;
+
+import com.ixsalor.fcw.widget.ptrlist.PullToRefreshBase;
+
+/**
+ * The reload starts one second after the pull, on the fragment's handler, for either pull
+ * direction.
+ */
+class ViolationOrderRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final ViolationOrderFragment fragment;
+
+    ViolationOrderRefreshListener(ViolationOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(View refreshView, int direction) {
+        fragment.handler.postDelayed(new ViolationOrderRefreshTask(this), 1000);
+    }
+}

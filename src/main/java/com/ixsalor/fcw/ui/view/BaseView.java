@@ -1,0 +1,47 @@
+package com.ixsalor.fcw.ui.view;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ *
+ * 基本视图
+ *
+ */
+public interface BaseView {
+
+    public void startActivityWithExtras(Class<?> cls, Bundle extras);
+
+    public void startActivity2(Class<?> cls);
+
+    public void showToast(CharSequence msg);
+
+    public void showToastRes(int resId);
+
+    /**
+     * The Res variants take a resource id; the others take the text itself.
+     */
+    public void showLoading(CharSequence msg);
+
+    public void showError(String errorMessage) ;
+
+    public void showLoadingRes(int resId);
+
+    public void showErrorRes(int resId);
+
+    public void hideLoading();
+
+    public void hideKeyboard(View v);
+
+    public void showKeyboard(View v);
+
+    /**
+     * Use registerReceiverWithFilter when the receiver needs specific actions.
+     */
+    public void registerReceiver2(BroadcastReceiver receiver);
+
+    public void registerReceiverWithFilter(BroadcastReceiver receiver,
+                                                 IntentFilter filter);
+}

@@ -1,0 +1,23 @@
+package com.ixsalor.fcw.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Reports result 1 to the callback and then dismisses the dialog. Both must be non-null.
+ */
+final class OneResultButtonListener implements View.OnClickListener {
+    final DialogUtils.DialogClickListener callback;
+    final Dialog dialog;
+
+    OneResultButtonListener(DialogUtils.DialogClickListener listener, Dialog dlg) {
+        callback = listener;
+        dialog = dlg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.onResult(1);
+        dialog.dismiss();
+    }
+}
