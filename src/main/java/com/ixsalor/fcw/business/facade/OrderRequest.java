@@ -184,6 +184,41 @@ public class OrderRequest {
     }
 
     /**
+     * 保养产品详情
+     */
+    public void requestProductDetail(Context context, int requestCode, String shopId) {
+        MaintainRequester.getInstance().requestShopItem(context, requestCode, shopId);
+    }
+
+    /**
+     * 按品牌获取可替换的保养产品
+     */
+    public void requestReplaceProducts(Context context, int requestCode, String userId, String shopId, String brandId) {
+        MaintainRequester.getInstance().requestChange(context, requestCode, userId, shopId, brandId);
+    }
+
+    /**
+     * 保养需求列表（showType 区分历史需求与报价通知）
+     */
+    public void requestRequirements(Context context, int requestCode, String userId, String showType) {
+        MaintainRequester.getInstance().requestHistoryNeed(context, requestCode, userId, showType);
+    }
+
+    /**
+     * 保养需求详情
+     */
+    public void requestRequirementDetail(Context context, int requestCode, String userId, String needOrderId) {
+        MaintainRequester.getInstance().requestHistoryNeedInfo(context, requestCode, userId, needOrderId);
+    }
+
+    /**
+     * 门店对需求的报价详情
+     */
+    public void requestStoreDetail(Context context, int requestCode, String userId, String needOrderId, String storeId) {
+        MaintainRequester.getInstance().requestStoreItem(context, requestCode, userId, needOrderId, storeId);
+    }
+
+    /**
      * 支付
      */
     public void sendPayRequest(Context context, String id, int payType, String actualTotal, String cashPay, String paymentType) {

@@ -67,6 +67,13 @@ public class PaymentRequest {
     }
 
     /**
+     * 查询车辆违章情况，结果以消息 what/arg1 交给 handler
+     */
+    public void queryViolations(Context context, Handler handler, int what, int arg1, String licence, String vin) {
+        ViolationRequest.getInstance().queryViolations(context, handler, what, arg1, licence, vin);
+    }
+
+    /**
      * 查询车辆每一次违章记录
      */
     public void sendRequest(Context context, int requestCode, String params, String params1) {

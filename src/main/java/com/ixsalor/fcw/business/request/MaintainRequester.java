@@ -402,7 +402,7 @@ public class MaintainRequester {
                 new GsonRequest(url, PayResponse.WXPay.class,
                         params, null,
                         new WxPaySuccessListener(this,context,requestCode),
-                        new WxPayOrderErrorListener(this,context,requestCode));
+                        new WXPayOrderErrorListener(OrderRequestManager.getInstance(),context,requestCode));
         RequestManager.getInstance().addRequest(request, context);
     }
 
@@ -440,8 +440,8 @@ public class MaintainRequester {
         GsonRequest request =
                 new GsonRequest(url, PayResponse.UnionPay.class,
                         params, null,
-                        new UnionPaySuccessListener(this,context,requestCode),
-                        new UnionPayOrderErrorListener(this,context,requestCode));
+                        new UnionPayOrderSuccessListener(OrderRequestManager.getInstance(),context,requestCode),
+                        new UnionPayOrderErrorListener(OrderRequestManager.getInstance(),context,requestCode));
         RequestManager.getInstance().addRequest(request, context);
     }
 

@@ -99,7 +99,7 @@ public class OrderRequestManager {
 				"http://api.carwash.example:8888/v6/user/order_item",
 				OrderResponse.OrderDetailResponse.class,
 				params, null, new OrderDetailSuccessListener(this, context,
-						position), new OrderDetailErrorListener(this, context,
+						position), new NormalOrderDetailErrorListener(this, context,
 						position));
 		RequestManager.getInstance().addRequest(request, context);
 	}

@@ -21,7 +21,7 @@ class PhoneNoSlashConfirmListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onButtonClick(int which) {
+    public void onResult(int which) {
         // Only which == 1 places the call. Every other value does nothing.
         switch (which) {
             case 1:

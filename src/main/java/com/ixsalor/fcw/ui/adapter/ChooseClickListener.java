@@ -24,7 +24,7 @@ class ChooseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemButtonClick(1, position, model);
+            owner.listener.onAction(1, position, model);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
 
 /**
- * Forwards a tap as onProductClick(1, position, product); the tap is ignored while the owner's
+ * Forwards a tap as onItemButtonClick(1, position, product); the tap is ignored while the owner's
  * listener is null.
  */
 class ProductClickListener implements View.OnClickListener{
@@ -22,7 +22,7 @@ class ProductClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onProductClick(1, position, product);
+			owner.listener.onItemButtonClick(1, position, product);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 	private RelativeLayout searchLayout;
 	private LinearLayout areaLayout;
 	private RelativeLayout noticeLayout;
-	private LinearLayout cityChooseLayout;
+	LinearLayout cityChooseLayout;
 	LinearLayout containerLayout;
 	FrameLayout grayLayout;
 	private GridView cityGrid;
@@ -316,7 +316,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 					city.setIsSelected(true);
 				}
 			}
-			cityAdapter.clear();
+			cityAdapter.clearData();
 			cityAdapter.setItems(items);
 			// The animation is loaded once and reused on later openings.
 			if (showAnimation == null) {
@@ -392,7 +392,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 	/**
 	 * 选择城市
 	 */
-	private void selectCity(CityModel city) {
+	void selectCity(CityModel city) {
 		if (System.currentTimeMillis() - lastClickTime > 800) {
 			lastClickTime = System.currentTimeMillis();
 			if (city != null) {

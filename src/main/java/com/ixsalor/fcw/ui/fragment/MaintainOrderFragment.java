@@ -267,7 +267,7 @@ public class MaintainOrderFragment extends BaseComponentFragment implements Orde
         refreshListView.onRefreshComplete();
     }
 
-    private void requestServiceTime(long id)
+    void requestServiceTime(long id)
     {
         ServiceRequest.getInstance().sendRequest(getActivity(), this, 101, UserInfoStore.getInstance().getUserId(), String.valueOf(id));
     }

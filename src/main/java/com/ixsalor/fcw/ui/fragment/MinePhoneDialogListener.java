@@ -14,7 +14,7 @@ class MinePhoneDialogListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onDialogResult(int button) {
+    public void onResult(int button) {
         switch (button) {
             case 1:
                 // Dashes are stripped before dialling, so 400-555-0100 becomes 4005550100.

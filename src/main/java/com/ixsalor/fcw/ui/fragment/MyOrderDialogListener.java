@@ -17,7 +17,7 @@ class MyOrderDialogListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onDialogResult(int button) {
+    public void onResult(int button) {
         switch (button) {
             case 0:
                 fragment.finishService(order.getOrder_id());

@@ -117,7 +117,7 @@ public class MyOrderFragment extends BaseComponentFragment implements OrderAdapt
 					if (response instanceof OrderResponse.MyOrder) {
 						// The list is cleared before refilling, so each reload replaces the rows
 						// instead of appending to them.
-						adapter.clear();
+						adapter.clearData();
 
 						// Type 4 always shows the empty view, whatever the response holds.
 						if (type == 4) {

@@ -109,7 +109,7 @@ public class ViolationFragment extends BaseComponentFragment implements IllegalA
 
 		// A null list leaves the current rows unchanged. An empty list clears them.
 		if (items != null) {
-			adapter.clear();
+			adapter.clearData();
 			adapter.addItems(items);
 		}
 

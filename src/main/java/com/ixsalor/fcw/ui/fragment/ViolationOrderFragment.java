@@ -105,7 +105,7 @@ public class ViolationOrderFragment extends BaseComponentFragment {
 				if (RequestResultHelper.checkResult(getActivity(), result,
 						response)) {
 					if (response instanceof ViolationResponse.ViolationOrder) {
-						adapter.clear();
+						adapter.clearData();
 
 						// Type 4 always shows the empty view, whatever the response holds.
 						if (type == 4) {

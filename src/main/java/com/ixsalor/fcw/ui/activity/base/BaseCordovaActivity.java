@@ -81,17 +81,15 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(this);
         preferences = parser.getPreferences();
-        // Intent extras are layered over the config preferences, then the merged values are
-        // written back into the intent extras.
+        // Intent extras are layered over the config preferences.
         preferences.setPreferencesBundle(getIntent().getExtras());
-        preferences.copyIntoIntentExtras(this);
         internalWhitelist = parser.getInternalWhitelist();
         externalWhitelist = parser.getExternalWhitelist();
         launchUrl = parser.getLaunchUrl();
         pluginEntries = parser.getPluginEntries();
-        // Config.parser is static, so the activity that parsed most recently sets it for the whole
+        // Config is static, so the activity that parsed most recently sets it for the whole
         // process.
-        Config.parser = parser;
+        Config.init(this);
     }
 
     protected CordovaWebViewClient createWebViewClient(CordovaWebView cordovaWebView) {

@@ -12,7 +12,7 @@ class PayChoiceListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onChoice(int which) {
+    public void onResult(int which) {
         // Choice 0 only lets the dialog close; choice 1 opens the notice page; any other value
         // does nothing.
         switch (which) {

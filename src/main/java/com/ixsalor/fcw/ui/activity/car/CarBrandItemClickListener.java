@@ -16,6 +16,6 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The click position indexes the adapter's data list directly, so rows and data entries
         // must line up one to one.
-        activity.showSubTypes((CarBrand) activity.brandAdapter.getDataList().get(i));
+        CarBrandSelectedActivity.dispatchShowSubTypes(activity, (CarBrand) activity.brandAdapter.getDataList().get(i));
     }
 }

@@ -13,7 +13,7 @@ class CarBrandLetterListener implements SideBar.OnLetterChangedListener {
     public void onLetterChanged(String s) {
         // Only the first character of s is used. A position of -1 means no brand has that letter,
         // and the list stays where it is.
-        int position = activity.brandAdapter.getPositionForLetter(s.charAt(0));
+        int position = activity.brandAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             activity.brandListView.setSelection(position);
         }

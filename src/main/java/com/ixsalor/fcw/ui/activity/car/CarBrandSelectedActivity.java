@@ -101,7 +101,7 @@ public class CarBrandSelectedActivity extends BaseComponentActivity {
         sideBar = (SideBar) findViewById(R.id.sidebar);
         dialogText = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialogText);
-        sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new CarBrandLetterListener(this));
 
         subTypeLayout=(LinearLayout)findViewById(R.id.layout_subType);
         subTypeLayout.setOnClickListener(this);

@@ -22,7 +22,7 @@ class CarSubTypeClickListener implements ExpandableListView.OnChildClickListener
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
         CarType.InnerCarType.CarSubType carSubType = (CarType.InnerCarType.CarSubType)
-                ((CarType.InnerCarType) activity.subTypeAdapter.getDataList().get(groupPosition)).
+                ((CarType.InnerCarType) activity.subTypeAdapter.getTypes().get(groupPosition)).
                 getList().get(childPosition);
         // 以下变量用于保存用户选择的信息
         activity.selectedGroup = carSubType.getType_id();

@@ -14,7 +14,7 @@ class CarTypeGroupClickListener implements ExpandableListView.OnGroupClickListen
 
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-        activity.toggleSubType((CarType.InnerCarType) activity.subTypeAdapter.getDataList().get(i), i);
+        CarBrandSelectedActivity.dispatchToggleSubType(activity, (CarType.InnerCarType) activity.subTypeAdapter.getTypes().get(i), i);
         // Returning false lets the list still expand or collapse the group after toggleSubType has
         // run.
         return false;

@@ -12,12 +12,12 @@ class EditCarDeleteListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onChoice(int choice) {
+    public void onResult(int choice) {
         switch (choice) {
             // Only choice 1 deletes, and any other choice does nothing. The car id was fixed when
             // the dialog was created.
             case 1:
-                activity.deleteCar(carId);
+                EditCarInfoActivity.dispatchDeleteCar(activity, carId);
                 break;
         }
     }

@@ -12,7 +12,7 @@ class EditCarInputListener implements DialogUtils.DialogTextCallback {
     }
 
     @Override
-    public void onInputResult(String text) {
+    public void onTextSelected(String text) {
         // Null or empty input leaves the current province text unchanged.
         if (!TextUtils.isEmpty(text)) {
             activity.provinceText.setText(text);

@@ -14,7 +14,7 @@ class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandLi
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        int groupSize = activity.subTypeAdapter.getDataList().size();
+        int groupSize = activity.subTypeAdapter.getTypes().size();
         for (int i = 0; i < groupSize; i++) {
             if (i != groupPosition) {
                 activity.subTypeListView.collapseGroup(i);

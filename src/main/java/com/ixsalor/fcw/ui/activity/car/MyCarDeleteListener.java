@@ -12,7 +12,7 @@ class MyCarDeleteListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onChoice(int choice) {
+    public void onResult(int choice) {
         switch (choice) {
             // Only choice 1 deletes, using the car id captured when the dialog was created.
             case 1:

@@ -13,7 +13,7 @@ class BuyTimeSetListener implements DialogUtils.MaintainDetectListener {
     }
 
     @Override
-    public void showBuyTime(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         activity.showBuyTime(year, month, day);
     }
 }

@@ -11,7 +11,7 @@ class CallServiceListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onOptionSelected(int settingConstant) {
+    public void onResult(int settingConstant) {
         // Only option 1 acts: it dials the service number with its dashes stripped; every other
         // option is ignored.
         switch (settingConstant) {

@@ -23,7 +23,7 @@ class DetectItemCheckCallback implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onDialogClick(int which) {
+    public void onResult(int which) {
         switch (which) {
             case 1:
                 model.setIsChecked(!checked);

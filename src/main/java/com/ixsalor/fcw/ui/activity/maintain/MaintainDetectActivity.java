@@ -89,7 +89,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
             emptyCar.setIsEmpty(true);
             list.add(emptyCar);
             carAdapter.addItems(list);
-            pageIndicator.setCount(list.size());
+            pageIndicator.notifyDataSetChanged();
             pageIndicator.setViewPager(viewPager);
 
             // Keeps selectedCar in step with the page shown.
@@ -158,7 +158,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
                             carAdapter.clear();
                             List<MyCarModel> list = ((MyCarResponse.MyCarData) data).getData().getList();
                             if (list == null) {
-                                pageIndicator.setCount(0);
+                                pageIndicator.notifyDataSetChanged();
                                 pageIndicator.setViewPager(viewPager);
                             } else {
                                 // Drops this user's stored cars matching online value 0, then
@@ -176,7 +176,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
                                 }
                                 carAdapter.addItems(list);
 
-                                pageIndicator.setCount(list.size());
+                                pageIndicator.notifyDataSetChanged();
                                 pageIndicator.setViewPager(viewPager);
 
                                 // Sets the selection directly, since the page listener is not
@@ -309,7 +309,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
      * Stores the raw picker values, including the 0-based month, because they are passed back to
      * the picker to reopen it on the same date.
      */
-    private void showBuyTime(int year, int month, int day) {
+    void showBuyTime(int year, int month, int day) {
         buyYear = year;
         buyMonth = month;
         buyDay = day;

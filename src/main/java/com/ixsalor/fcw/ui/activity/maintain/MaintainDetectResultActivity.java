@@ -229,7 +229,7 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
      * Checking an item never prompts. Unchecking prompts only the first time, through
      * DetectItemCheckCallback. Every direct toggle is followed by refreshCounts.
      */
-    private void toggleItem(DetectItemModel detectItemModel) {
+    final void toggleItem(DetectItemModel detectItemModel) {
         if (detectItemModel != null) {
             boolean checked = detectItemModel.isChecked();//true 选择 false 取消选择
             if (!checked) {//选择

@@ -11,11 +11,11 @@ class MaintainDetectResultItemListener implements DetectItemAdapter.OnItemClickL
     }
 
     /**
-     * Must-replace items are not toggled by a tap. A dialog is shown instead.
+     * A tap toggles the must-replace item through toggleItem, which may ask first.
      */
     @Override
     public void onItemClick(int position) {
         DetectItemModel model = (DetectItemModel) activity.mustReplaceAdapter.getItems().get(position);
-        activity.showItemDialog(model);
+        activity.toggleItem(model);
     }
 }

@@ -127,7 +127,7 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
         containerLayout.setOnClickListener(this);
         mapLayout.setOnClickListener(this);
 
-        productList.setOnItemClickListener(new ItemClickListener(this));
+        productList.setOnItemClickListener(new MaintainOrderConfirmItemClickListener(this));
     }
 
     @Override
@@ -184,9 +184,9 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
 
             case R.id.tv_right:
                 // Nothing is sent from this branch; submission waits for the user to confirm in
-                // the dialog, which is handled by ConfirmSubmitListener.
+                // the dialog, which is handled by MaintainOrderConfirmCallback.
                 DialogUtils.showConfirmDialog(context, R.string.txt_double_check_requirement,
-                        R.string.txt_cancel, R.string.txt_confirm, new ConfirmSubmitListener(this));
+                        R.string.txt_cancel, R.string.txt_confirm, new MaintainOrderConfirmCallback(this));
                 break;
             case R.id.layout_map: {
                 // The picked position comes back in onActivityResult under REQUEST_CODE_MAP.
@@ -266,7 +266,7 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
                             new ProductListTypeToken(this).getType());
                     // Gson yields null for a JSON null. Clearing first means the list is then
                     // empty rather than keeping rows from an earlier call.
-                    productAdapter.clear();
+                    productAdapter.clearData();
                     if (null != products) {
                         productAdapter.setData(products);
                     }

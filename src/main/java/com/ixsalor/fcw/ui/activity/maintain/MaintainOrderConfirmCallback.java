@@ -10,7 +10,7 @@ class MaintainOrderConfirmCallback implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onDialogClick(int which) {
+    public void onResult(int which) {
         // Only button 1 acts, by calling bindTitleBar.
         switch (which) {
             case 1:

@@ -83,9 +83,9 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
         setPageState(R.string.txt_order_status_title);
         setRightText(R.string.txt_customer_service);
 
-        // OrderStatusReceiver is registered for the "order.relative" action before the order is
-        // set.
-        registerReceiverWithFilter(new OrderStatusReceiver(this), new IntentFilter("order.relative"));
+        // MaintainOrderDetailFinishReceiver is registered for the "order.relative" action before
+        // the order is set.
+        registerReceiverWithFilter(new MaintainOrderDetailFinishReceiver(this), new IntentFilter("order.relative"));
         setOrder((OrderModel) getIntent().getSerializableExtra(OrderModel.TAG));
 
         // Sends the detail request 108; the order fields stay as laid out until its answer
@@ -354,7 +354,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * Left empty; this page shows nothing after a share.
      */
     @Override
-    public void showShareSucceeded() {
+    public void onShareSucceeded() {
 
     }
 

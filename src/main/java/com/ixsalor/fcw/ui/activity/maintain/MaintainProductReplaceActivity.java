@@ -122,7 +122,7 @@ public class MaintainProductReplaceActivity extends BaseComponentActivity implem
                 List<ProductModel> temp = ((MaintainProductListResponse) data).getData().getList();
                 // The list is cleared before the empty check, so an empty reply also removes
                 // earlier rows.
-                adapter.clear();
+                adapter.clearData();
                 if (temp == null || temp.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     return;

@@ -71,7 +71,7 @@ public class MaintainRecommendActivity extends BaseComponentActivity implements 
         if (products != null && products.size() > 0) {
             // Products are kept in comparator order; the replace flow re-sorts to keep that order.
             Collections.sort(products, comparator);
-            adapter.clear();
+            adapter.clearData();
             adapter.setData(products);
             scrollView.smoothScrollTo(0, 0);
         } else {
@@ -165,7 +165,7 @@ public class MaintainRecommendActivity extends BaseComponentActivity implements 
                         products.remove(selectedPosition);
                         products.add(result);
                         Collections.sort(products, comparator);
-                        adapter.clear();
+                        adapter.clearData();
                         adapter.setData(products);
                         scrollView.smoothScrollTo(0, 0);
                     }

@@ -10,7 +10,7 @@ class OrderRefreshListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onOptionSelected(int settingConstant) {
+    public void onResult(int settingConstant) {
         // Only option 0 acts, by calling getAlipaySignType on the activity; every other option is
         // ignored.
         switch (settingConstant) {

@@ -17,8 +17,8 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
         // search action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 actionId == 0) {
-            activity.hideKeyboard(activity.searchInput);
-            activity.performSearch();
+            activity.hideKeyboard(activity.searchEdit);
+            activity.searchAddress();
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs
         // after the search.

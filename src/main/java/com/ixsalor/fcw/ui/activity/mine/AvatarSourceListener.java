@@ -17,7 +17,7 @@ class AvatarSourceListener implements DialogUtils.DialogClickListener {
      * Position 0 opens the camera, and position 1 opens photo picking.
      */
     @Override
-    public void onOptionSelected(int position) {
+    public void onResult(int position) {
         switch (position) {
             case 0:
                 String dir = StorageUtil.getCameraDir(activity.context);

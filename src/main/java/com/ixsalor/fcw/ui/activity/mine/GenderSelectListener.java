@@ -17,7 +17,7 @@ class GenderSelectListener implements DialogUtils.DialogClickListener {
      * sends nothing.
      */
     @Override
-    public void onOptionSelected(int position) {
+    public void onResult(int position) {
         switch (position) {
             case 0:
                 //修改前做判断，如果和原性别一样就不需要修改

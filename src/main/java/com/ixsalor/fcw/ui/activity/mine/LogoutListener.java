@@ -15,7 +15,7 @@ class LogoutListener implements DialogUtils.DialogClickListener {
      * Only position 1 logs out; any other choice does nothing.
      */
     @Override
-    public void onOptionSelected(int position) {
+    public void onResult(int position) {
         switch (position) {
             case 1:
                 // The stored info is cleared before the broadcast, so receivers of the login

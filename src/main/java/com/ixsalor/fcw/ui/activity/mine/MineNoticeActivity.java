@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.manager.NoticeManager;
+import com.ixsalor.fcw.business.facade.CityRequest;
 import com.ixsalor.fcw.business.request.Req;
 import com.ixsalor.fcw.business.request.RequestResultHelper;
-import com.ixsalor.fcw.dao.UserDao;
+import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.model.responsemodel.OtherResponse;
 import com.ixsalor.fcw.model.viewmodel.NotificationModel;
@@ -140,9 +140,9 @@ public class MineNoticeActivity extends BasePtrListActivity {
 
 
     private void requestNotifications(String lastId) {
-        NoticeManager.getInstance().getNotifications(context,
+        CityRequest.getInstance().sendRequest(context,
                 104,
-                UserDao.getInstance().getToken(),
+                UserInfoStore.getInstance().getUserId(),
                 lastId
         );
     }

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.manager.UserManager;
+import com.ixsalor.fcw.business.facade.UserInfoRequest;
 import com.ixsalor.fcw.business.request.Req;
 import com.ixsalor.fcw.business.request.RequestResultHelper;
-import com.ixsalor.fcw.dao.UserDao;
+import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.model.responsemodel.LoginResponse;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
@@ -53,7 +53,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
     protected void initViews() {
         nickNameEdit = (EditText) findViewById(R.id.et_nickName);
         // Requires a cached user with user info; the chain is read without null checks.
-        CharSequence curNickName = UserDao.getInstance().getUser().getUser_info().getNickname();
+        CharSequence curNickName = UserInfoStore.getInstance().getUserViewModel().getUser_info().getNickname();
         if (!TextUtils.isEmpty(curNickName)) {
             nickNameEdit.setText(curNickName);
             // Puts the cursor at the end of the prefilled name.
@@ -88,8 +88,8 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
                         // 更新本地缓存的数据
                         LoginResponse.UserInfo login = (LoginResponse.UserInfo) data;
                         LogUtil.logDebug(TAG, "login.getData().toString() --> " + login.getData().toString());
-                        UserDao.getInstance().saveUser(login.getData());
-                        LogUtil.logDebug(TAG, "UserView --> " + UserDao.getInstance().getUser().toString());
+                        UserInfoStore.getInstance().saveUserInfo(login.getData());
+                        LogUtil.logDebug(TAG, "UserView --> " + UserInfoStore.getInstance().getUserViewModel().toString());
                         showToast((CharSequence) getString(R.string.txt_modify_nick_name_success));
                         onRetry();
                     }
@@ -127,16 +127,16 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
         if (TextUtils.isEmpty(nickName)) {
             showToast((CharSequence) getString(R.string.txt_input_nick_name_first));
         } else {
-            String curNickName = UserDao.getInstance().getUser().getUser_info().getNickname();
+            String curNickName = UserInfoStore.getInstance().getUserViewModel().getUser_info().getNickname();
             // 如果相等则跳过
             if (nickName.equals(curNickName)) {
                 onRetry();
                 return;
             }
             // 请求服务修改呢称
-            UserManager.getInstance().modifyNickName(context,
+            UserInfoRequest.getInstance().updateNickname(context,
                     101,
-                    UserDao.getInstance().getToken(),
+                    UserInfoStore.getInstance().getUserId(),
                     nickName
             );
         }

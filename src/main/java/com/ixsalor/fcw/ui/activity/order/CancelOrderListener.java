@@ -11,7 +11,7 @@ class CancelOrderListener implements
 	}
 	
 	@Override
-	public void onOptionSelected(int which) {
+	public void onResult(int which) {
 		// Only option 0 acts. Any other choice simply closes.
 		if (which == 0) {
 			activity.requestShareReward();

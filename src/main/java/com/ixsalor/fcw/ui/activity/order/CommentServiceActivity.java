@@ -184,7 +184,7 @@ public class CommentServiceActivity extends BaseComponentActivity {
             // Selected ids are joined with commas and the trailing comma is dropped, for example
             // ids 2 and 5 give "2,5," and then "2,5". No selection gives "".
             StringBuilder builder = new StringBuilder();
-            for (TagModel tagModel : tagAdapter.getTags()) {
+            for (TagModel tagModel : tagAdapter.getData()) {
                 if (tagModel.isSelected()) {
                     builder.append(tagModel.getTag_id()).append(",");
                 }

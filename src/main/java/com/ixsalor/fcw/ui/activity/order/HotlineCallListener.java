@@ -12,7 +12,7 @@ class HotlineCallListener implements
 	}
 	
 	@Override
-	public void onOptionSelected(int which) {
+	public void onResult(int which) {
 
 		switch (which) {
 		case 1:

@@ -13,7 +13,7 @@ class LotteryShareListener implements
 	}
 	
 	@Override
-	public void onOptionSelected(int which) {
+	public void onResult(int which) {
 		// Only option 1 shares, and only while bindTitleBar returns non-null. The title is a
 		// single space rather than empty.
 		if (which == 1

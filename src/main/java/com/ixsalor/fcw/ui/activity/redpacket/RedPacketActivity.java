@@ -15,8 +15,8 @@ import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.business.facade.StoreRequest;
 import com.ixsalor.fcw.business.request.Req;
 import com.ixsalor.fcw.business.request.RequestResultHelper;
-import com.ixsalor.fcw.dao.CouponStore;
-import com.ixsalor.fcw.dao.RedPacketStore;
+import com.ixsalor.fcw.dao.CouponSpManager;
+import com.ixsalor.fcw.dao.RedPacketSpManager;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.model.hybridmodel.CommonPageModel;
 import com.ixsalor.fcw.model.responsemodel.ShareResponseCoupon;
@@ -251,7 +251,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 							// Share mode keeps the model in redPacketModel or couponModel, not in
 							// redPacketData, which only login mode fills.
 							setRedPacketModel(item);
-							RedPacketStore.getInstance().saveRedPacketServiceId(
+							RedPacketSpManager.getInstance().saveRedPacketServiceId(
 									context, item.getService_id());
 						}
 					} else { // 代金券
@@ -263,7 +263,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 							tvRange.setText(buildRuleText(item.getCoupon_rule()));
 							tvExpireTime.setText(String.format(getString(R.string.txt_expire_time), item.getExpire_time()));
 							setCouponModel(item);
-							CouponStore.getInstance().saveCouponId(context, item.getCoupon_id());
+							CouponSpManager.getInstance().saveCouponId(context, item.getCoupon_id());
 						}
 					}
 				}else{
@@ -298,7 +298,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 					tvDiscountPrice.setText(String.valueOf(redPacketData.getRedpacket_price()));
 					tvOriginalPrice.setText(String.format(getString(R.string.txt_price), PriceUtil.formatPrice(redPacketData.getOriginal_price())));
 					setRedPacketData(redPacketData);
-					RedPacketStore.getInstance().saveRedPacketServiceId(context, redPacketData.getService_id());
+					RedPacketSpManager.getInstance().saveRedPacketServiceId(context, redPacketData.getService_id());
 				} else { // 代金券
 					couponFlag = true;
 					layoutCashVoucher.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 					tvRange.setText(buildRuleText(redPacketData.getCoupon_rule()));
 					tvExpireTime.setText(String.format(getString(R.string.txt_expire_time), redPacketData.getExpire_time()));
 					setRedPacketData(redPacketData);
-					CouponStore.getInstance().saveCouponId(context, redPacketData.getCoupon_id());
+					CouponSpManager.getInstance().saveCouponId(context, redPacketData.getCoupon_id());
 				}
 			} catch (Exception e) {
 				showToast(getString(R.string.txt_get_red_packet_failed));

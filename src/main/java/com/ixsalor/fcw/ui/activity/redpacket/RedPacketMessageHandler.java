@@ -20,11 +20,11 @@ class RedPacketMessageHandler extends Handler {
         // pull-up script. Any other what value is ignored.
         switch (msg.what) {
             case 0:
-                activity.getAlipaySignType().loadUrl(JsMessages.getPullDownRefreshText());
+                activity.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
                 break;
             case 1:
                 LogUtil.logDebug("TAG", "PULL_UP_TO_REFRESH start");
-                activity.getAlipaySignType().loadUrl(JsMessages.getPullUpRefreshText());
+                activity.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
                 LogUtil.logDebug("TAG", "PULL_UP_TO_REFRESH end");
                 break;
         }

@@ -52,16 +52,16 @@ public class FindShopActivity extends BaseCordovaActivity {
             // A local findShop.html file is used when it exists; otherwise the bundled asset URL
             // is loaded. Both get the same query.
             if (WebResourceHelper.isResourceExisting(context, "findShop.html")) {
-                getAlipaySignType().loadUrl(Uri.fromFile(JsMessages.getWebFile(context, "findShop.html")).toString() + sb.toString());
+                getWebView().loadUrl(Uri.fromFile(JsMessages.getWebFile(context, "findShop.html")).toString() + sb.toString());
             } else {
-                getAlipaySignType().loadUrl(JsMessages.getAssetUrl("findShop.html") + sb.toString());
+                getWebView().loadUrl(JsMessages.getAssetUrl("findShop.html") + sb.toString());
             }
         }
         registerReceiverWithFilter(new FindShopFinishReceiver(this), new IntentFilter("finish.activity"));
         initData();
         initViews();
         initListeners();
-        getAlipaySignType().setWebViewClient(new FindShopWebViewClient(this, getAlipaySignType()));
+        getWebView().setWebViewClient(new FindShopWebViewClient(this, getWebView()));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FindShopActivity extends BaseCordovaActivity {
                 break;
             case R.id.iv_filter:
                 if (!initWebView())
-                    getAlipaySignType().loadUrl(JsMessages.getFilterText());
+                    getWebView().loadUrl(JsMessages.getFilterText());
                 break;
         }
 

@@ -19,11 +19,11 @@ class FindShopHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.filtering = true;
-				activity.getAlipaySignType().loadUrl(JsMessages.getPullDownRefreshText());
+				activity.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
                 break;
             case 1:
                 activity.filtering = true;
-				activity.getAlipaySignType().loadUrl(JsMessages.getPullUpRefreshText());
+				activity.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
                 break;
         }
     }

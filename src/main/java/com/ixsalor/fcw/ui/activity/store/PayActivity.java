@@ -114,7 +114,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
             carList.add(car);
 
             carAdapter.addItems(carList);
-            indicator.setCount(carList.size());
+            indicator.notifyDataSetChanged();
             indicator.setViewPager(viewPager);
             selectedCar = carList.get(0);
             viewPager.setCurrentItem(0, true);
@@ -209,7 +209,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
                         List<MyCarModel> carList = ((MyCarResponse.MyCarData) data).getData().getList();
                         // With a null list, selectedCar keeps its previous value.
                         if (carList == null) {
-                            indicator.setCount(0);
+                            indicator.notifyDataSetChanged();
                             indicator.setViewPager(viewPager);
                         } else {
                             if (carList.size() < MIN_CAR_COUNT) {
@@ -219,7 +219,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
                             }
 
                             carAdapter.addItems(carList);
-                            indicator.setCount(carList.size());
+                            indicator.notifyDataSetChanged();
                             indicator.setViewPager(viewPager);
                             // The first car is selected, and the placeholder, when added, is
                             // always last.

@@ -10,7 +10,7 @@ class RoutePlanOptionListener implements DialogUtils.DialogClickListener {
     }
 
     @Override
-    public void onOptionSelected(int option) {
+    public void onResult(int option) {
         // Option 0 calls openBaiduMap, 1 openAMap; any other option does nothing.
         switch (option) {
             case 0:

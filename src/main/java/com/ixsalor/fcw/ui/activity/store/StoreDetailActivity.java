@@ -48,11 +48,11 @@ public class StoreDetailActivity extends BaseCordovaActivity {
 				// A page file found by WebResourceHelper loads from disk, otherwise the asset URL
 				// is used; both get the same query string.
 				if (WebResourceHelper.isResourceExisting(context, page)) {
-					getAlipaySignType().loadUrl(
+					getWebView().loadUrl(
 			                Uri.fromFile(JsMessages.getWebFile(context, page)).
 			                toString() + param.toString());	
 				} else {
-					getAlipaySignType().loadUrl(
+					getWebView().loadUrl(
 			                JsMessages.getAssetUrl(page) + param.toString());	
 				}
 			}

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.request.Req;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
+import com.ixsalor.fcw.model.viewmodel.StoreImgModel;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
 import com.ixsalor.fcw.ui.adapter.StoreGalleryAdapter;
 import com.ixsalor.fcw.widget.viewpager.AutoScrollViewPager;
@@ -70,9 +71,9 @@ public class StoreGalleryActivity extends BaseComponentActivity {
         String imgUrls = getIntent().getStringExtra("img_urls");
         if (!TextUtils.isEmpty(imgUrls)) {
             try {
-                // img_urls holds a JSON array of strings; bad JSON is caught and printed, leaving
-                // the gallery empty.
-                List<String> imgList = new Gson().fromJson(imgUrls, new StoreImageListType(this).getType());
+                // img_urls holds a JSON array of {img_url} objects; bad JSON is caught and printed,
+                // leaving the gallery empty.
+                List<StoreImgModel> imgList = new Gson().fromJson(imgUrls, new StoreImageListType(this).getType());
                 if (imgList != null && imgList.size() > 0) {
                     adapter.addImages(imgList);
                     // The counter starts on the first page, e.g. "1/5"; StoreGalleryPageListener

@@ -291,7 +291,7 @@ public class StoreMapActivity extends BaseComponentActivity {
         StoreRequest.getInstance().sendRequest(context, 101);
     }
 
-    private void showStoreInfo(StoreModel s) {
+    void showStoreInfo(StoreModel s) {
         if (s != null) {
             if (TextUtils.isEmpty(s.getThumb_url())) {
                 storeImage.setImageResource(R.drawable.default_store_img);
@@ -378,7 +378,7 @@ public class StoreMapActivity extends BaseComponentActivity {
      * @param ll
      *            the location of the center point.
      */
-    private void moveMapTo(LatLng ll) {
+    void moveMapTo(LatLng ll) {
         try {
             if (isMapInitialized() && ll != null) {
 				MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(ll);

@@ -45,15 +45,15 @@ public class StoreSearchActivity extends BaseCordovaActivity {
 
 		// A local search.html is used when it exists, otherwise the bundled asset.
 		if (WebResourceHelper.isResourceExisting(context, "search.html")) {			
-			getAlipaySignType().loadUrl(
+			getWebView().loadUrl(
 			        Uri.fromFile(JsMessages.getWebFile(context, "search.html")).
 			        toString());	
 		} else {				
-			getAlipaySignType().loadUrl(JsMessages.getAssetUrl("search.html"));	
+			getWebView().loadUrl(JsMessages.getAssetUrl("search.html"));	
 		}
 		
 		// After this, shop-detail links open the native screen instead of loading in the page.
-		getAlipaySignType().setWebViewClient(new SearchWebViewClient(this, getAlipaySignType()));
+		getWebView().setWebViewClient(new SearchWebViewClient(this, getWebView()));
 
         // MSG_INIT_PAGE is posted 1 s after creation.
         messageHandler.sendEmptyMessageDelayed(MSG_INIT_PAGE, 1000L);
@@ -91,7 +91,7 @@ public class StoreSearchActivity extends BaseCordovaActivity {
 			// Avoid loading the page frequently.
 			if (System.currentTimeMillis() - lastSearchTime > 2000) {
 				hideKeyboard(searchInput);
-				getAlipaySignType().loadUrl(JsMessages.getSearchText(input));
+				getWebView().loadUrl(JsMessages.getSearchText(input));
 			}
 			lastSearchTime = System.currentTimeMillis();
 		}

@@ -18,7 +18,7 @@ class MyCarDialogCallback implements DialogUtils.DialogClickListener {
 	}
 
 	@Override
-	public void onClick(int which) {
+	public void onResult(int which) {
 		// Only button 1 opens the fill-in form for this car. Other values do nothing here.
 		if (which == 1) {
 			ActivityNavigator.getInstance().openFillInInfo(

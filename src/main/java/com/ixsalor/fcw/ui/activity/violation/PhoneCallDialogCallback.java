@@ -15,7 +15,7 @@ class PhoneCallDialogCallback implements DialogUtils.DialogClickListener {
 	}
 
 	@Override
-	public void onClick(int which) {
+	public void onResult(int which) {
 		switch (which) {
 		case 1:
 			// Only button 1 dials. Dashes are removed so only digits reach the dialer.

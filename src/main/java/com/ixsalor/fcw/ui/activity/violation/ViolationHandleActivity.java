@@ -92,7 +92,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
                         // The adapter is cleared before the list is read, so an empty result also
                         // removes records shown earlier. A missing data object throws and falls
                         // through to the catch, which shows the tips layout.
-                        adapter.reset();
+                        adapter.clearData();
                         // 返回违章记录
                         List<ViolationRecordModel> list = order.getData()
                                 .getList();
@@ -165,7 +165,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
             ActivityNavigator.getInstance().openLogin(context);
         } else {
             ActivityNavigator.getInstance().openViolationMyCars(context);
-            finishPage();
+            onRetry();
         }
     }
 
@@ -173,7 +173,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
      * Status 1, 3 and 4 open order detail. Status 2 opens order confirmation in violation-order
      * mode. A null model or any other status does nothing.
      */
-    private void handleViolationRecord(ViolationRecordModel model) {
+    void handleViolationRecord(ViolationRecordModel model) {
         if (model != null) {
             switch (model.getStatus()) {
                 case 1:

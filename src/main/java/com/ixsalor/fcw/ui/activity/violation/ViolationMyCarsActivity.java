@@ -175,7 +175,7 @@ public class ViolationMyCarsActivity extends BasePtrListActivity {
             // list is replaced, not appended to.
             List<MyCarModel> list = CarDao.getInstance(context).listByOnline(1);
             if (list != null) {
-                adapter.reset();
+                adapter.clearData();
                 adapter.addItems(list);
             }
         }

@@ -236,7 +236,7 @@ public class ViolationOrderConfirmActivity extends BasePayShareActivity {
 				if (RequestResultHelper.checkResult(context, result, data)) {
 					if (data instanceof ViolationResponse.ViolationRecord) {
 						ViolationResponse.ViolationRecord model = (ViolationResponse.ViolationRecord) data;
-						illegalAdapter.clear();
+						illegalAdapter.clearData();
 						List<IllegalModel> mList = model.getData()
 								.getList();
 						// An empty or missing list, a wrong response type, a failed check or any
@@ -484,7 +484,7 @@ public class ViolationOrderConfirmActivity extends BasePayShareActivity {
 					// The title is the province name looked up from the car's area id, followed by
 					// the car number.
 					setPageTitle(provinceName + car.getCar_number());
-					illegalAdapter.clear();
+					illegalAdapter.clearData();
 					illegalAdapter.addItems(mList);
 					
 					List<IllegalModel> penaltyList = new ArrayList<IllegalModel>();

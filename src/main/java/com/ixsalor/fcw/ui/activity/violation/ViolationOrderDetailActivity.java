@@ -115,7 +115,7 @@ public class ViolationOrderDetailActivity extends BaseComponentActivity {
 					if (RequestResultHelper.checkResult(context, result, data)) {
 						if (data instanceof ViolationResponse.ViolationRecord) {
 							ViolationResponse.ViolationRecord model = (ViolationResponse.ViolationRecord) data;
-							detailAdapter.clear();
+							detailAdapter.clearData();
 							List<IllegalModel> mList = model.getData()
 									.getList();
 							// An empty list leaves the adapter cleared and the amount views

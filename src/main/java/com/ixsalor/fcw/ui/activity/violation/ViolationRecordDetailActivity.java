@@ -61,7 +61,7 @@ public class ViolationRecordDetailActivity extends BaseComponentActivity {
 	}
 
 	@Override
-	public void onResponse(int requestCode, Req.Result result,
+	public void onRequestResult(int requestCode, Req.Result result,
 			BaseResponseData responseData) {
 
 	}

@@ -1,0 +1,55 @@
+package com.ixsalor.fcw.util;
+
+import android.widget.ImageView;
+
+import com.ixsalor.fcw.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * Loads images from URLs into views through Universal-Image-Loader, with the app's default image
+ * while loading and on failure.
+ */
+public class ImageLoader2 {
+
+	private static DisplayImageOptions options;
+
+	public static DisplayImageOptions getDefaultOptions() {
+		if (options == null) {
+			options = new DisplayImageOptions.Builder()
+					.showStubImage(R.drawable.img_default)
+					.showImageForEmptyUri(R.drawable.img_default)
+					.showImageOnFail(R.drawable.img_default)
+					.cacheInMemory()
+					.cacheOnDisc()
+					.build();
+		}
+		return options;
+	}
+
+	public static DisplayImageOptions getOptions() {
+		return getDefaultOptions();
+	}
+
+	public static DisplayImageOptions getDisplayOptions() {
+		return getDefaultOptions();
+	}
+
+	public static DisplayImageOptions defaultOptions() {
+		return getDefaultOptions();
+	}
+
+	/** Inits the loader with a default configuration first if the application has not. */
+	public static void displayImage(String url, ImageView view, DisplayImageOptions displayOptions) {
+		ImageLoader loader = ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
+		}
+		loader.displayImage(url, view, displayOptions);
+	}
+
+	public static void display(String url, ImageView view, DisplayImageOptions displayOptions) {
+		displayImage(url, view, displayOptions);
+	}
+}

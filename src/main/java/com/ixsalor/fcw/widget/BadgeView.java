@@ -1,0 +1,99 @@
+package com.ixsalor.fcw.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * A red count badge laid over a target view: the target is moved into a frame that holds it and
+ * the badge. Hidden until show().
+ */
+public class BadgeView extends TextView {
+
+	/** Badge gravity by position: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre,
+	 * 6 top centre moved right by the horizontal margin (the corner of a centred icon). */
+	private static final int[] GRAVITY = {0, Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
+			Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT, Gravity.CENTER,
+			Gravity.TOP | Gravity.CENTER_HORIZONTAL};
+
+	private int position = 2;
+	private int horizontalMargin;
+	private int verticalMargin;
+
+	public BadgeView(Context context, View target) {
+		super(context);
+		int pad = (int) (5 * getResources().getDisplayMetrics().density);
+		setPadding(pad, 0, pad, 0);
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.WHITE);
+		setTypeface(Typeface.DEFAULT_BOLD);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.RED);
+		background.setCornerRadius(pad * 2);
+		setBackground(background);
+		setVisibility(GONE);
+		place();
+
+		ViewGroup parent = (ViewGroup) target.getParent();
+		int index = parent.indexOfChild(target);
+		ViewGroup.LayoutParams params = target.getLayoutParams();
+		parent.removeViewAt(index);
+		FrameLayout frame = new FrameLayout(context);
+		frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		frame.addView(this);
+		parent.addView(frame, index, params);
+	}
+
+	public void setBadgePosition(int position) {
+		this.position = position;
+		place();
+	}
+
+	public void setBadgeMargin(int horizontal, int vertical) {
+		horizontalMargin = horizontal;
+		verticalMargin = vertical;
+		place();
+	}
+
+	public void show() {
+		setVisibility(VISIBLE);
+	}
+
+	public void hide() {
+		setVisibility(GONE);
+	}
+
+	/** Shows the badge, as show(). */
+	public void a() {
+		show();
+	}
+
+	/** Hides the badge, as hide(). */
+	public void b() {
+		hide();
+	}
+
+	private void place() {
+		int gravity = GRAVITY[position];
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
+		if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
+			params.rightMargin = horizontalMargin;
+		} else {
+			params.leftMargin = horizontalMargin;
+		}
+		if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
+			params.bottomMargin = verticalMargin;
+		} else {
+			params.topMargin = verticalMargin;
+		}
+		setLayoutParams(params);
+	}
+}

@@ -1,0 +1,33 @@
+package com.ixsalor.fcw.widget.wheel;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+/**
+ * A wheel picker: a TosGallery with the middle slot, where the selection rests, marked by two
+ * lines.
+ */
+public class WheelView extends TosGallery {
+
+	private final Paint paint = new Paint();
+
+	public WheelView(Context context) {
+		this(context, null);
+	}
+
+	public WheelView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paint.setColor(0xffcccccc);
+		paint.setStrokeWidth(2);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		float top = (getHeight() - itemHeight) / 2f;
+		canvas.drawLine(0, top, getWidth(), top, paint);
+		canvas.drawLine(0, top + itemHeight, getWidth(), top + itemHeight, paint);
+	}
+}

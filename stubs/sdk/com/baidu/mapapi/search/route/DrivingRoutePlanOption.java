@@ -1,0 +1,18 @@
+// Stand-in for the Baidu Map SDK's DrivingRoutePlanOption (a map service request): the two ends of a drive.
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+
+	PlanNode from;
+	PlanNode to;
+
+	public DrivingRoutePlanOption from(PlanNode from) {
+		this.from = from;
+		return this;
+	}
+
+	public DrivingRoutePlanOption to(PlanNode to) {
+		this.to = to;
+		return this;
+	}
+}
