@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The start: boots SplashActivity under Robolectric, lets the splash delay pass and prints each
+ * The start: starts the stand-in server, boots SplashActivity under Robolectric, lets the splash delay pass and prints each
  * screen it reaches (activity, title, visible texts). Run: mvn -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,8 @@ public class Launcher {
 	}
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		StubServer.start();
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		print(activity);
 		Intent next;

@@ -38,9 +38,7 @@ public class CouponSpManager {
 
 	/** 保存优惠券id */
 	public void saveCouponId(Context context, int couponId) {
-		// Non-positive ids are ignored, so a saved id cannot be cleared here.
-		if (couponId > 0) {
-			PrefUtils.put(context, USERINFO_FILE, KEY_COUPON_ID, couponId);
-		}
+		// A non-positive id clears the saved one (it reads back as -1).
+		PrefUtils.put(context, USERINFO_FILE, KEY_COUPON_ID, couponId);
 	}
 }

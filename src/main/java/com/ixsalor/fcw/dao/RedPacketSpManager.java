@@ -38,10 +38,7 @@ public class RedPacketSpManager {
 
 	/** 保存新用户定购红包活动id */
 	public void saveRedPacketServiceId(Context context, int redPacketServiceId) {
-		// Non-positive ids are ignored, so -1 or 0 can never be saved and a saved id cannot be
-		// cleared here.
-		if (redPacketServiceId > 0) {
-			PrefUtils.put(context, USERINFO_FILE, KEY_RED_PACKET_SERVICE_ID, redPacketServiceId);
-		}
+		// A non-positive id clears the saved one (it reads back as -1).
+		PrefUtils.put(context, USERINFO_FILE, KEY_RED_PACKET_SERVICE_ID, redPacketServiceId);
 	}
 }

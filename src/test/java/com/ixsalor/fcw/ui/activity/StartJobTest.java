@@ -41,7 +41,9 @@ public class StartJobTest {
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Config", Context.MODE_PRIVATE)
 				.getBoolean("SP_IS_FIRST_ENTER_APP1.0", false));
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, first).setup().get();
-		assertTrue(guide.findViewById(com.ixsalor.fcw.R.id.viewpager).isShown());
+		guide.findViewById(com.ixsalor.fcw.R.id.layout_enter).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(guide.isFinishing());
 
 		assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
 	}

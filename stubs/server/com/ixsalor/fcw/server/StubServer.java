@@ -1,0 +1,168 @@
+// Stand-in for the app's backend API (a server that can't be had): one listener on 127.0.0.1:8888 for all the
+// code's API hosts (stubs/hosts), routing on the path under /v6, answering the {status, msg, data} envelope from
+// in-memory state and the seed catalogue in seed.json. No SMS goes out: a login code is in the reply and printed.
+package com.ixsalor.fcw.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StubServer {
+
+	public static final int PORT = 8888;
+
+	/** One endpoint: answers a request's form (query and urlencoded body) with the whole reply object. */
+	public interface Route {
+		Object handle(Map<String, String> form, Request request) throws Exception;
+	}
+
+	/** The raw request, for the endpoints that read more than a form (multipart upload). */
+	public static final class Request {
+		public final String contentType;
+		public final byte[] body;
+
+		Request(String contentType, byte[] body) {
+			this.contentType = contentType;
+			this.body = body;
+		}
+	}
+
+	/** A business error: answered as {status:0, msg}. */
+	public static final class Fail extends Exception {
+		public Fail(String msg) {
+			super(msg);
+		}
+	}
+
+	private static StubServer current;
+
+	public final Gson gson = new Gson();
+	public final JsonObject seed;
+	public final Map<String, Route> routes = new HashMap<>();
+	/** Users by user_id; each user is a mutable map sent as the app's UserViewModel. */
+	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	/** The SMS outbox: the last code sent to each mobile. */
+	public final Map<String, String> sentCodes = new HashMap<>();
+	private final AtomicInteger ids = new AtomicInteger(1000);
+	private final HttpServer http;
+
+	private StubServer() throws IOException {
+		try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+			seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+		UserRoutes.register(this);
+		// A server left by an earlier Robolectric sandbox (another class loader) holds the port: stop it first.
+		Object old = System.getProperties().get(StubServer.class.getName());
+		if (old instanceof HttpServer) {
+			((HttpServer) old).stop(0);
+		}
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http.createContext("/", this::serve);
+		http.start();
+		System.getProperties().put(StubServer.class.getName(), http);
+	}
+
+	/** Starts a server with fresh state (stopping any earlier one) and returns it. */
+	public static synchronized StubServer start() throws IOException {
+		current = new StubServer();
+		return current;
+	}
+
+	public static StubServer current() {
+		return current;
+	}
+
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("stub server on 127.0.0.1:" + PORT);
+	}
+
+	/** A new numeric id, unique across this server's entities. */
+	public int nextId() {
+		return ids.incrementAndGet();
+	}
+
+	public static Map<String, Object> ok(Object data) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("status", 1);
+		reply.put("msg", "");
+		reply.put("data", data);
+		return reply;
+	}
+
+	/** The user the request names by user_id, or a business error. */
+	public Map<String, Object> user(Map<String, String> form) throws Fail {
+		Map<String, Object> user = users.get(form.get("user_id"));
+		if (user == null) {
+			throw new Fail("请先登录");
+		}
+		return user;
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		byte[] body = readAll(exchange.getRequestBody());
+		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+		Map<String, String> form = new HashMap<>();
+		parseForm(exchange.getRequestURI().getRawQuery(), form);
+		if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
+			parseForm(new String(body, StandardCharsets.UTF_8), form);
+		}
+		Route route = path.startsWith("/v6/") ? routes.get(path.substring(4)) : null;
+		Object reply;
+		int code = 200;
+		if (route == null) {
+			code = 404;
+			reply = Map.of("status", 0, "msg", "no such endpoint: " + path);
+		} else {
+			try {
+				reply = route.handle(form, new Request(contentType, body));
+			} catch (Fail e) {
+				reply = Map.of("status", 0, "msg", e.getMessage());
+			} catch (Exception e) {
+				code = 500;
+				reply = Map.of("status", 0, "msg", String.valueOf(e));
+			}
+		}
+		byte[] out = (reply instanceof byte[]) ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type",
+				reply instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(code, out.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	private static void parseForm(String text, Map<String, String> form) {
+		if (text == null || text.isEmpty()) {
+			return;
+		}
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toByteArray();
+	}
+}
