@@ -66,7 +66,7 @@ public final class Jobs {
 			body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
 					.append(URLEncoder.encode(e.getValue(), "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + "/v6/" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.PORT + "/v6/" + path).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));

@@ -17,14 +17,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 public final class StubServer {
 
 	public static final int PORT = 8888;
+	/** The address it listens on: 127.0.0.1 unless the stub.server.host property names another loopback one. */
+	public static final String HOST = System.getProperty("stub.server.host", "127.0.0.1");
 
 	/** One endpoint: answers a request's form (query and urlencoded body) with the whole reply object. */
 	public interface Route {
@@ -56,6 +61,12 @@ public final class StubServer {
 	public final Map<String, Route> routes = new HashMap<>();
 	/** Users by user_id; each user is a mutable map sent as the app's UserViewModel. */
 	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	/** Orders of every type (order_type 1 store service, 4 maintenance), as the app's order maps. */
+	public final List<Map<String, Object>> orders = new ArrayList<>();
+	/** order/create, which two hosts serve, hands on by order_type to the part that makes that type. */
+	public final Map<String, Route> orderCreators = new HashMap<>();
+	/** The user's counters other parts keep (red packets, favourites...), by the UserViewModel field name. */
+	public final Map<String, Function<String, Integer>> counters = new HashMap<>();
 	/** The SMS outbox: the last code sent to each mobile. */
 	public final Map<String, String> sentCodes = new HashMap<>();
 	private final AtomicInteger ids = new AtomicInteger(1000);
@@ -65,13 +76,29 @@ public final class StubServer {
 		try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
 			seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		}
+		routes.put("order/create", (form, request) -> {
+			Route creator = orderCreators.get(form.get("order_type"));
+			if (creator == null) {
+				throw new Fail("不支持的订单类型");
+			}
+			return creator.handle(form, request);
+		});
 		UserRoutes.register(this);
+		MainRoutes.register(this);
+		ProfileRoutes.register(this);
+		CarRoutes.register(this);
+		MaintainRoutes.register(this);
+		QuoteRoutes.register(this);
+		OrderRoutes.register(this);
+		StoreRoutes.register(this);
+		PayRoutes.register(this);
+		ViolationRoutes.register(this);
 		// A server left by an earlier Robolectric sandbox (another class loader) holds the port: stop it first.
 		Object old = System.getProperties().get(StubServer.class.getName());
 		if (old instanceof HttpServer) {
 			((HttpServer) old).stop(0);
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
 		http.createContext("/", this::serve);
 		http.start();
 		System.getProperties().put(StubServer.class.getName(), http);
