@@ -63,6 +63,8 @@ public final class StubServer {
 	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 	/** Orders of every type (order_type 1 store service, 4 maintenance), as the app's order maps. */
 	public final List<Map<String, Object>> orders = new ArrayList<>();
+	/** Maintenance requirements (need orders) users submitted, as maps; quotes are added to them. */
+	public final List<Map<String, Object>> requirements = new ArrayList<>();
 	/** order/create, which two hosts serve, hands on by order_type to the part that makes that type. */
 	public final Map<String, Route> orderCreators = new HashMap<>();
 	/** The user's counters other parts keep (red packets, favourites...), by the UserViewModel field name. */
