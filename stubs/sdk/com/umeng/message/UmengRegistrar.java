@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmengRegistrar: nothing registers for push, so the id stays empty.
+// Stand-in for the Umeng push SDK's UmengRegistrar: the id PushAgent.enable() registered, empty before.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.Context;
 public class UmengRegistrar {
 
 	public static String getRegistrationId(Context context) {
-		return "";
+		return context.getSharedPreferences(PushAgent.PREFS, Context.MODE_PRIVATE)
+				.getString(PushAgent.KEY_REGISTRATION_ID, "");
 	}
 }

@@ -8,14 +8,16 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
+import com.ixsalor.fcw.business.broadcast.PushMessageHandler;
 import com.ixsalor.fcw.dao.LbsSpManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.message.PushAgent;
 
 /**
  * The application: keeps the application context for the singletons, the shared location client
  * (started by the splash, stopped on exit) and the map shown last. Every location fix is saved
- * through LbsSpManager.
+ * through LbsSpManager; push messages go to PushMessageHandler.
  */
 public class KXCApplication extends Application {
 
@@ -37,6 +39,7 @@ public class KXCApplication extends Application {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
 		locationClient = new LocationClient(appContext);
 		locationClient.registerLocationListener(new LocationSaver());
+		PushAgent.getInstance(appContext).setMessageHandler(new PushMessageHandler());
 	}
 
 	/** Saves each fix, the only writer of the cached position. */

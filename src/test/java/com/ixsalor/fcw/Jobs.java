@@ -87,4 +87,83 @@ public final class Jobs {
 		UserInfoStore.getInstance().saveUserInfo(user);
 		return user.getUser_id();
 	}
+
+	/** Like idleUntil, but the main looper's clock runs too (50 ms a step), for screens that animate by delayed messages. */
+	public static void runUntil(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 30_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Gives the user a car with all catalogue ids in the server's state, as the car screens save one; returns it. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> addCar(String userId, String carNumber) {
+		Map<String, Object> car = new java.util.LinkedHashMap<>(Map.of("car_id", StubServer.current().nextId(),
+				"car_area_id", 440000, "car_number", carNumber, "seating_id", 100, "car_brand_id", 3, "car_type_id", 31,
+				"car_style_id", 311, "car_pin_info_id", 3111, "name", "一汽大众 速腾", "p_name", "1.6L"));
+		car.put("year", "2015");
+		car.put("output", "自动舒适型");
+		((java.util.List<Object>) ((Map<String, Object>) StubServer.current().users.get(userId).get("car")).get("list")).add(car);
+		return car;
+	}
+
+	/** Calls a Cordova plugin of the web view as its page does; returns the plugin's first answer, or null if it gave none. */
+	public static String callPlugin(org.apache.cordova.CordovaWebView webView, String service, String args)
+			throws org.json.JSONException {
+		String[] answer = new String[1];
+		webView.pluginManager.getPlugin(service).execute("", new org.json.JSONArray(args),
+				new org.apache.cordova.CallbackContext("page", webView) {
+					@Override
+					public void sendPluginResult(org.apache.cordova.PluginResult result) {
+						answer[0] = answer[0] == null ? result.getMessage() : answer[0];
+					}
+				});
+		return answer[0];
+	}
+
+	/** Builds the screen the last implicit Intent (an action with a URI) resolves to through the manifest's filters. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T openImplicit(Class<T> expected) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		android.content.pm.ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+		assertTrue(intent.toUri(0), found != null && expected.getName().equals(found.activityInfo.name));
+		return Robolectric.buildActivity(expected, new Intent(intent).setClassName(found.activityInfo.packageName,
+				found.activityInfo.name)).setup().get();
+	}
+
+	/** Puts the device at lat/lng with GPS on; the app's location client saves the fix as it does after start. */
+	public static void locateAt(double lat, double lng) {
+		android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.LOCATION_SERVICE);
+		android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+		((com.ixsalor.fcw.KXCApplication) RuntimeEnvironment.getApplication()).locationClient.start();
+		idleUntil(() -> String.valueOf(lat).equals(com.ixsalor.fcw.dao.LbsSpManager.getInstance().getLat()));
+	}
+
+	/** Idles until the app's Volley queue has delivered this test's screens' requests, so none lands in the next test. */
+	public static void settle() {
+		Object queue = org.robolectric.util.ReflectionHelpers.getField(
+				com.ixsalor.fcw.network.RequestManager.getInstance(), "requestQueue");
+		java.util.Set<com.android.volley.Request<?>> current = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
+		idleUntil(() -> {
+			synchronized (current) {
+				return current.stream().noneMatch(r -> r.getTag() instanceof Activity
+						&& ((Activity) r.getTag()).getApplication() == RuntimeEnvironment.getApplication());
+			}
+		});
+	}
 }

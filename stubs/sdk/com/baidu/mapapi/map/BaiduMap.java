@@ -62,10 +62,10 @@ public class BaiduMap {
 		view.redraw();
 	}
 
-	/** Moves the centre at once (no animation). */
+	/** Moves the centre at once (no animation); callable from any thread, as the app's timer does. */
 	public void animateMapStatus(MapStatusUpdate update) {
 		status = new MapStatus(status.zoom, update.target);
-		view.requestLayout();
+		view.post(view::requestLayout);
 	}
 
 	/** The plain map view draws no location layer. */

@@ -95,6 +95,7 @@ public final class StubServer {
 		StoreRoutes.register(this);
 		PayRoutes.register(this);
 		ViolationRoutes.register(this);
+		BundleRoutes.register(this);
 		// A server left by an earlier Robolectric sandbox (another class loader) holds the port: stop it first.
 		Object old = System.getProperties().get(StubServer.class.getName());
 		if (old instanceof HttpServer) {

@@ -75,6 +75,7 @@ final class UserRoutes {
 		for (Map<String, Object> car : uploaded) {
 			car.keySet().retainAll(List.of("car_area_id", "car_brand_id", "car_type_id", "seating_id", "car_style_id",
 					"car_pin_info_id", "car_number", "vin_no", "engine_no", "name", "p_name", "year", "output"));
+			CarRoutes.describe(server, car);
 			car.put("car_id", server.nextId());
 			cars(user).add(car);
 		}

@@ -48,7 +48,7 @@ public class AvatarUploadTask extends AsyncTask {
 
     @Override
     protected String doInBackground(Object... params) {
-        return uploadAvatar((String[]) params);
+        return uploadAvatar();
 
     }
 

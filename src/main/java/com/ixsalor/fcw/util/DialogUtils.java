@@ -186,8 +186,9 @@ public class DialogUtils {
 	}
 
 	/**
-	 * Year, month and day wheels, opened on the given date (month and day as the 0-based positions
-	 * the listener gets back) or on today when year is 0. Confirm checks the date first.
+	 * Year, month and day wheels, opened on the given date (0-based month, day of month, as the
+	 * listener gets them back, like DatePickerDialog) or on today when year is 0. Confirm checks the
+	 * date first.
 	 */
 	public static void showDatePickerDialog(Context context, int year, int month, int day,
 											final DatePickerDialog.OnDateSetListener listener) {
@@ -196,13 +197,13 @@ public class DialogUtils {
 		if (year == 0) {
 			year = today.get(Calendar.YEAR);
 			month = today.get(Calendar.MONTH);
-			day = today.get(Calendar.DAY_OF_MONTH) - 1;
+			day = today.get(Calendar.DAY_OF_MONTH);
 		}
 		LinearLayout wheels = new LinearLayout(context);
 		WheelAdapter days = new WheelAdapter(context, getDaysInMonth(month));
 		WheelView yearWheel = addWheel(wheels, new WheelAdapter(context, numbers(firstYear, YEARS)), year - firstYear);
 		WheelView monthWheel = addWheel(wheels, new WheelAdapter(context, numbers(1, 12)), month);
-		WheelView dayWheel = addWheel(wheels, days, day);
+		WheelView dayWheel = addWheel(wheels, days, day - 1);
 		yearWheel.setOnItemSelectedListener(new WheelSelectListener());
 		monthWheel.setOnItemSelectedListener(new MonthWheelListener(monthWheel, days));
 		dayWheel.setOnItemSelectedListener(new WheelSelectDefaultListener());
@@ -212,7 +213,7 @@ public class DialogUtils {
 				context, new MaintainDetectListener() {
 			@Override
 			public void onDateSet(int year, int month, int day) {
-				listener.onDateSet(null, year, month, day);
+				listener.onDateSet(null, year, month, day + 1);
 			}
 		}, dialog));
 	}

@@ -67,13 +67,6 @@ public class PaymentRequest {
     }
 
     /**
-     * 查询车辆违章情况，结果以消息 what/arg1 交给 handler
-     */
-    public void queryViolations(Context context, Handler handler, int what, int arg1, String licence, String vin) {
-        ViolationRequest.getInstance().queryViolations(context, handler, what, arg1, licence, vin);
-    }
-
-    /**
      * 查询车辆每一次违章记录
      */
     public void sendRequest(Context context, int requestCode, String params, String params1) {
@@ -91,6 +84,9 @@ public class PaymentRequest {
                     notice, type);
         } else if (payType == 2) {
             ViolationRequest.getInstance().createWxPayOrder(context, PaymentCodes.CODE_104, id, String.valueOf(payType), actualtotal, orderPlatformId,
+                    notice, type);
+        } else if (payType == 3) {
+            ViolationRequest.getInstance().createUnionPayOrder(context, 203, id, String.valueOf(payType), actualtotal, orderPlatformId,
                     notice, type);
         }
     }

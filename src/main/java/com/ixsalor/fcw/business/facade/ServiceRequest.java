@@ -146,11 +146,4 @@ public class ServiceRequest {
                 notice, status, orderPlatFormId, type);
 
     }
-
-    /**
-     * 支付（银联带支付密码 payWay，其他方式传空串）
-     */
-    public void sendPayRequestWithPassword(Context context, String id, int payType, String actualTotal, String cashPay, String discountAmount, String notice, String status, String orderPlatFormId, String type, String payWay) {
-        sendPayRequest(context, id, payType, actualTotal, cashPay, discountAmount, notice, status, orderPlatFormId, type, payWay);
-    }
 }

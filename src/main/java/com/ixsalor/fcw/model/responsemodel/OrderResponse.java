@@ -65,7 +65,7 @@ public class OrderResponse {
 
 			public static class OrderDetail {
 				private long order_id;
-				private int store_id;
+				private int store_id, show_type;
 				private String ctime, car_name, service_name, store_name;
 				private List<ProductModel> shop_list;
 				private ShopCost shop_cost;
@@ -76,6 +76,10 @@ public class OrderResponse {
 
 				public int getStore_id() {
 					return store_id;
+				}
+
+				public int getShow_type() {
+					return show_type;
 				}
 
 				public String getCtime() {

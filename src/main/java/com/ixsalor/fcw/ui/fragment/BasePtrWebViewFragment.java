@@ -20,6 +20,7 @@ import com.ixsalor.fcw.ui.view.HybridView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.apache.cordova.Config;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
@@ -78,6 +79,9 @@ public abstract class BasePtrWebViewFragment extends BaseFragment implements
 		// for.
 		refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
 		webView = refreshLayout.getRefreshableView();
+		Config.init(getActivity());
+		webView.init(this, webView.makeWebViewClient(this), webView.makeWebChromeClient(this), Config.getPluginEntries(),
+				Config.getWhitelist(), Config.getExternalWhitelist(), Config.getPreferences());
 		refreshLayout.setOnRefreshListener(new WebViewPtrListener(this));
 		backLayout = (RelativeLayout) v.findViewById(R.id.layout_back);
 		if (backLayout != null) {

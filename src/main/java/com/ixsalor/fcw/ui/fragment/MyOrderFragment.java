@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists the user's orders of one type, given in the arguments. Operation 9 finishes an order after
- * a confirm dialog and then opens its detail; operation 7 opens the comment screen.
+ * a confirm dialog and then opens the trade-completed screen; operation 7 opens the comment screen.
  */
 public class MyOrderFragment extends BaseComponentFragment implements OrderAdapter.OnOrderClickListener {
 
@@ -158,7 +158,7 @@ public class MyOrderFragment extends BaseComponentFragment implements OrderAdapt
 								selectedOrder.setService_time(service_time);
 							}
 							ActivityNavigator.getInstance()
-									.openMaintainOrderDetail(getActivity(),
+									.openTradeCompleted(getActivity(),
 											selectedOrder);
 						}
 

@@ -10,14 +10,21 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
+import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.dao.LbsSpManager;
+import com.ixsalor.fcw.server.StubServer;
+import com.ixsalor.fcw.ui.fragment.HomeFragment;
+import com.ixsalor.fcw.ui.fragment.MineFragment;
+import com.ixsalor.fcw.ui.fragment.MoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -35,7 +42,8 @@ public class StartJobTest {
 	}
 
 	@Test
-	public void firstRunOpensGuideThenLaterRunsOpenMain() {
+	public void firstRunOpensGuideThenLaterRunsOpenMainWithItsThreeTabs() throws Exception {
+		StubServer.start();
 		Intent first = runSplash();
 		assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Config", Context.MODE_PRIVATE)
@@ -45,7 +53,33 @@ public class StartJobTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 
-		assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
+		Intent later = runSplash();
+		assertEquals(MainActivity.class.getName(), later.getComponent().getClassName());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, later).setup().get();
+		assertEquals(main.getString(R.string.txt_open_gps_first),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertOnlyTabShown(main, "0", HomeFragment.class);
+		showTab(main, R.id.tab_more);
+		assertOnlyTabShown(main, "1", MoreFragment.class);
+		showTab(main, R.id.tab_mine);
+		assertOnlyTabShown(main, "2", MineFragment.class);
+		showTab(main, R.id.tab_home);
+		assertOnlyTabShown(main, "0", HomeFragment.class);
+	}
+
+	private static void showTab(MainActivity main, int tab) {
+		main.findViewById(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void assertOnlyTabShown(MainActivity main, String tag, Class<?> screen) {
+		for (String each : new String[] {"0", "1", "2"}) {
+			Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(each);
+			assertEquals(each.equals(tag), fragment != null && fragment.isVisible());
+		}
+		assertTrue(screen.isInstance(main.getSupportFragmentManager().findFragmentByTag(tag)));
 	}
 
 	@Test

@@ -162,6 +162,8 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
         ptrWebView = (PullToRefreshCordovaWebView) findViewById(R.id.ptrWebview);
         ptrWebView.setMode(PullToRefreshBase.Mode.DISABLED);
         webView = (CordovaWebView) ptrWebView.getRefreshableView();
+        webView.init(this, createWebViewClient(webView), createWebChromeClient(webView), pluginEntries,
+                internalWhitelist, externalWhitelist, preferences);
         ptrWebView.setOnRefreshListener(new WebViewRefreshListener(this));
     }
 

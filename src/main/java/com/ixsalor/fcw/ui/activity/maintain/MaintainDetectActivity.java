@@ -267,7 +267,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
                             } else {
                                 selectedCar.setMile(mile);
                                 selectedCar.setBuyTime(
-                                        String.format(getString(R.string.txt_date_format_detect_submit), buyYear, buyMonth + 1, buyDay + 1));
+                                        String.format(getString(R.string.txt_date_format_detect_submit), buyYear, buyMonth + 1, buyDay));
                                 // May be an empty string when last mileage was left blank.
                                 selectedCar.setLastMile(lastMile);
 
@@ -313,7 +313,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
         buyYear = year;
         buyMonth = month;
         buyDay = day;
-        buyTimeText.setText(String.format(getString(R.string.txt_date_format_detect_show), year, month + 1, day + 1));
+        buyTimeText.setText(String.format(getString(R.string.txt_date_format_detect_show), year, month + 1, day));
     }
 
     @Override

@@ -433,7 +433,7 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
         // Set before sending so the first ring tick, 500 ms later, already sees the request as
         // pending.
         loading = true;
-        OrderRequest.getInstance().sendRequest(context, 100, UserInfoStore.getInstance().getUserId(), String.valueOf(carModel.getCar_id()), carModel.getBuyTime(), carModel.getMile(), carModel.getLastMile());
+        OrderRequest.getInstance().sendRequest(context, 100, UserInfoStore.getInstance().getUserId(), String.valueOf(carModel.getCar_id()), carModel.getBuyTime(), carModel.getLastMile(), carModel.getMile());
 
     }
 

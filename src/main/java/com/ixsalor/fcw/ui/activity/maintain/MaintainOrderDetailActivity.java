@@ -173,9 +173,10 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
 
                 case 108: {
                     // Answer to the detail request. Only a passing check with an
-                    // OrderDetailResponse fills the page.
+                    // OrderDetailResponse fills the page, after taking the order's current show_type.
                     if (RequestResultHelper.checkResult(context, result, obj)) {
                         if (obj instanceof OrderResponse.OrderDetailResponse) {
+                            bindTitleBar().setShow_type(((OrderResponse.OrderDetailResponse) obj).getData().getNeed_item().getShow_type());
                             showOrderDetail((OrderResponse.OrderDetailResponse) obj);
                         }
                         return;

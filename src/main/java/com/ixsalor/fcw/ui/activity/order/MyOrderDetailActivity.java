@@ -129,12 +129,13 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 					}
 				}
 			} else if (action == 103) {
-				// Action 103 carries the full order. Only its item refreshes the views, and the
-				// held orderModel is not replaced.
+				// Action 103 carries the full order. Its item refreshes the views and the held
+				// order's show_type, which the primary button acts on.
 				if (RequestResultHelper.checkResult(context, requestResult,
 						baseResponse)) {
 					if (baseResponse instanceof OrderResponse.NormalOrderDetailResponse) {
 						OrderResponse.NormalOrderDetailResponse response = (OrderResponse.NormalOrderDetailResponse) baseResponse;
+						bindTitleBar().setShow_type(response.getData().getItem().getShow_type());
 						showOrderDetail(response.getData().getItem());
 					}
 				}
@@ -168,9 +169,8 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	}
 
 	/**
-	 * Acts on show_type of the held model from the intent, not of the reloaded item, so the
-	 * button's action and its label can come from different copies. Values other than 1 to 3 do
-	 * nothing.
+	 * Acts on show_type of the held model, kept in step with the reloaded item. Values other than
+	 * 1 to 3 do nothing.
 	 */
 	private void initQqSso() {
 		if (bindTitleBar() != null) {

@@ -483,7 +483,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
                 if (payType == 3) {
                     DialogUtils.showConfirmDialog(context, R.string.txt_cancel, R.string.txt_confirm, new PayPasswordCallback(this, userId, storeId, serviceId, couponId, codeId, carLicence, carId, seatNumber));
                 } else {
-                    ServiceRequest.getInstance().sendPayRequestWithPassword(context, userId, payType, storeId, serviceId, couponId, codeId, carLicence, carId, seatNumber, "");
+                    ServiceRequest.getInstance().sendPayRequest(context, userId, payType, storeId, serviceId, couponId, codeId, carLicence, carId, seatNumber, "");
                 }
             }
         }

@@ -301,7 +301,7 @@ public class ViolationRecordActivity extends BaseFragmentActivity implements
 						showError(getString(R.string.txt_querying_violation_record));
 						// 结果以消息 0、请求码 100 回传给 handler
 						PaymentRequest.getInstance()
-								.queryViolations(context,
+								.sendRequest(context,
 										handler,
 										0,
 										100,

@@ -1,0 +1,173 @@
+package com.ixsalor.fcw.ui.activity.maintain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixsalor.fcw.Jobs;
+import com.ixsalor.fcw.R;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.dao.CitySpManager;
+import com.ixsalor.fcw.model.responsemodel.MaintainProductListResponse;
+import com.ixsalor.fcw.model.viewmodel.MaintainModel;
+import com.ixsalor.fcw.model.viewmodel.MyCarModel;
+import com.ixsalor.fcw.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** J26: confirm the requirement, set its position on the map, submit it. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainOrderConfirmJobTest {
+
+	private StubServer server;
+	private String userId;
+	private Map<String, Object> car;
+	private MaintainRecommendActivity recommend;
+	private Intent toMap;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		userId = Jobs.loginAs("13800000026");
+		car = Jobs.addCar(userId, "B12345");
+		CitySpManager.getInstance().saveCityCode(RuntimeEnvironment.getApplication(), "440300");
+	}
+
+	/** The last fix the location service saved, as LbsSpManager keeps it. */
+	private static void saveFix(String lat, String lng, String address) {
+		for (String[] value : new String[][] {{"SP_LBS_LAT", lat}, {"SP_LBS_LNG", lng}, {"SP_LBS_ADDRESS", address}}) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("SP_LBS_NAME", Context.MODE_PRIVATE).edit()
+					.putString(value[0], value[1]).commit();
+		}
+	}
+
+	/** The confirm screen as the recommend screen's "next" opens it, with the parts matched for oil and air filter. */
+	private MaintainOrderConfirmActivity openConfirm() throws Exception {
+		String reply = Jobs.post("baoyang/recommend", Map.of("user_id", userId, "car_id", car.get("car_id").toString(), "check_id", "1,3"));
+		MyCarModel model = new Gson().fromJson(new Gson().toJson(car), MyCarModel.class);
+		model.setMile("30000");
+		model.setBuyTime("2015-03-08");
+		MaintainModel maintain = new MaintainModel();
+		maintain.setCar(model);
+		ActivityNavigator.getInstance().openMaintainRecommend(Jobs.host(), new Gson().fromJson(reply, MaintainProductListResponse.class), maintain);
+		recommend = Jobs.open(MaintainRecommendActivity.class);
+		recommend.findViewById(R.id.btn_next).performClick();
+		return Jobs.open(MaintainOrderConfirmActivity.class);
+	}
+
+	/** Opens the map from the confirm screen (for a result, toMap); Android's geocoder behind the map search will find the address. */
+	private SelectPositionActivity openMap(MaintainOrderConfirmActivity confirm, Address found) throws Exception {
+		confirm.findViewById(R.id.layout_map).performClick();
+		toMap = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		SelectPositionActivity position = Jobs.open(SelectPositionActivity.class);
+		Field geocoder = position.geoCoder.getClass().getDeclaredField("geocoder");
+		geocoder.setAccessible(true);
+		shadowOf((Geocoder) geocoder.get(position.geoCoder)).setFromLocation(List.of(found));
+		return position;
+	}
+
+	private static Address address(double lat, double lng, String line) {
+		Address address = new Address(Locale.CHINA);
+		address.setLatitude(lat);
+		address.setLongitude(lng);
+		address.setAddressLine(0, line);
+		return address;
+	}
+
+	private static void submit(MaintainOrderConfirmActivity confirm) {
+		confirm.findViewById(R.id.tv_right).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	private long broadcasts(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void submitsTheRequirementAtTheSearchedAddress() throws Exception {
+		saveFix("22.5431", "114.0579", "深圳市福田区深南大道1001号");
+		MaintainOrderConfirmActivity confirm = openConfirm();
+		assertEquals("深圳市福田区深南大道1001号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+		assertEquals("车牌：粤B12345", ((TextView) confirm.findViewById(R.id.tv_car_number)).getText().toString());
+		assertEquals(2, ((ListView) confirm.findViewById(R.id.lv)).getAdapter().getCount());
+
+		SelectPositionActivity position = openMap(confirm, address(22.5333, 113.9305, "深圳市南山区科技园南区2号"));
+		EditText search = position.findViewById(R.id.et_search);
+		search.setText("科技园南区");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Jobs.idleUntil(() -> position.currentLatLng.latitude == 22.5333);
+		shadowOf(Looper.getMainLooper()).idle();
+		position.findViewById(R.id.btn_next).performClick();
+		shadowOf(confirm).receiveResult(toMap, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+		assertEquals("深圳市南山区科技园南区2号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+
+		((EditText) confirm.findViewById(R.id.et_msg)).setText("周末上门");
+		submit(confirm);
+		Jobs.idleUntil(confirm::isFinishing);
+		assertEquals(confirm.getString(R.string.txt_submit_requirement_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(recommend.isFinishing());
+		assertEquals(1, broadcasts("show.img"));
+		Map<String, Object> requirement = server.requirements.get(0);
+		assertEquals(userId, requirement.get("user_id"));
+		assertEquals(30000, requirement.get("car_km"));
+		assertEquals("2015-03-08", requirement.get("car_year"));
+		assertEquals("440300", requirement.get("city_id"));
+		Map<String, Object> location = (Map<String, Object>) requirement.get("re_item");
+		assertEquals(List.of("501,521", "周末上门", 22.5333, 113.9305, "深圳市南山区科技园南区2号"),
+				List.of(location.get("ms_shop_id"), location.get("remark"), location.get("lat"), location.get("lng"), location.get("address")));
+	}
+
+	@Test
+	public void withoutAPositionTheServerRefusesUntilOneIsPickedOnTheMap() throws Exception {
+		MaintainOrderConfirmActivity confirm = openConfirm();
+		submit(confirm);
+		Jobs.idleUntil(() -> "请选择您的位置".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(confirm.isFinishing());
+		assertEquals(0, broadcasts("finish.activity"));
+
+		SelectPositionActivity position = openMap(confirm, address(22.532764, 114.063926, "深圳市福田区市民中心"));
+		((ViewGroup) position.findViewById(R.id.container)).getChildAt(0).performLongClick();
+		Jobs.idleUntil(() -> position.currentLatLng != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		position.findViewById(R.id.btn_next).performClick();
+		shadowOf(confirm).receiveResult(toMap, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+		assertEquals("深圳市福田区市民中心", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+		submit(confirm);
+		Jobs.idleUntil(confirm::isFinishing);
+		assertEquals(1, broadcasts("show.img"));
+
+		// The welcome image comes with a user's first requirement only.
+		saveFix("22.5431", "114.0579", "深圳市福田区深南大道1001号");
+		MaintainOrderConfirmActivity again = openConfirm();
+		submit(again);
+		Jobs.idleUntil(again::isFinishing);
+		assertEquals(2, server.requirements.size());
+		assertEquals(1, broadcasts("show.img"));
+	}
+}

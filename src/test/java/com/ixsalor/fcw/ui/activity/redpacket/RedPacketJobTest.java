@@ -1,0 +1,107 @@
+package com.ixsalor.fcw.ui.activity.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixsalor.fcw.Jobs;
+import com.ixsalor.fcw.R;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.dao.CouponSpManager;
+import com.ixsalor.fcw.dao.RedPacketSpManager;
+import com.ixsalor.fcw.dao.SessionSpManager;
+import com.ixsalor.fcw.dao.UserInfoStore;
+import com.ixsalor.fcw.server.StubServer;
+import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
+import com.ixsalor.fcw.ui.activity.LoginActivity;
+import com.ixsalor.fcw.ui.activity.store.StoreDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J43: a shared red packet or voucher is opened, kept, claimed by the next login and shown again to be used. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketJobTest {
+
+	private static final String SHARED_PACKET = "{\"status\":1,\"data\":{\"is_coupon\":2,\"item\":{\"store_id\":102,"
+			+ "\"store_name\":\"南山汽车服务站\",\"service_id\":1003,\"service_name\":\"快速洗车\",\"redpacket_price\":10,"
+			+ "\"original_price\":35.0}}}";
+
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+	}
+
+	private static String text(RedPacketActivity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the shared one, taps "use" (which asks for a login) and logs in there. */
+	private static RedPacketActivity openSharedThenLogIn(String json, String mobile) {
+		ActivityNavigator.getInstance().openRedPacketWithJson(Jobs.host(), RedPacketActivity.ENTER_MODE.SHARE_ENTER, json);
+		RedPacketActivity shared = Jobs.open(RedPacketActivity.class);
+		shared.findViewById(R.id.iv_red_packet).performClick();
+		shared.findViewById(R.id.btn_use).performClick();
+		LoginActivity login = Jobs.open(LoginActivity.class);
+		((EditText) login.findViewById(R.id.et_phone_num)).setText(mobile);
+		login.findViewById(R.id.btn_identify).performClick();
+		Jobs.idleUntil(() -> !SessionSpManager.getInstance().getSession(login).isEmpty());
+		((EditText) login.findViewById(R.id.et_identify_code)).setText(StubServer.current().sentCodes.get(mobile));
+		login.findViewById(R.id.btn_login).performClick();
+		Jobs.idleUntil(login::isFinishing);
+		return shared;
+	}
+
+	@Test
+	public void aSharedRedPacketIsClaimedAtLoginAndLeadsToItsStore() {
+		RedPacketActivity shared = openSharedThenLogIn(SHARED_PACKET, "13800000043");
+		assertEquals("南山汽车服务站", text(shared, R.id.tv_name));
+		assertEquals("¥35", text(shared, R.id.tv_original_price));
+
+		RedPacketActivity claimed = Jobs.open(RedPacketActivity.class);
+		claimed.findViewById(R.id.iv_red_packet).performClick();
+		assertEquals("快速洗车", text(claimed, R.id.tv_service));
+		assertEquals("10", text(claimed, R.id.tv_discount_price));
+		assertEquals(1003, RedPacketSpManager.getInstance().getRedPacketServiceId(claimed));
+		assertEquals(2, (int) server.counters.get("redpacket_num").apply(UserInfoStore.getInstance().getUserId()));
+
+		claimed.findViewById(R.id.btn_use).performClick();
+		Jobs.idleUntil(claimed::isFinishing);
+		StoreDetailActivity detail = Jobs.openImplicit(StoreDetailActivity.class);
+		assertEquals("file:///android_asset/www/youzhi.html?m=showShopDetail&storeID=102&storeName=南山汽车服务站",
+				shadowOf(detail.getWebView()).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aSharedVoucherIsClaimedAtLoginAndOpensItsStores() {
+		openSharedThenLogIn("{\"status\":1,\"data\":{\"is_coupon\":1,\"item\":{\"coupon_id\":11,\"coupon_value\":10.0}}}",
+				"13800000044");
+		RedPacketActivity claimed = Jobs.open(RedPacketActivity.class);
+		claimed.findViewById(R.id.iv_red_packet).performClick();
+		assertEquals("10.0", text(claimed, R.id.tv_cash_price));
+		assertEquals("标准洗车 快速洗车 ", text(claimed, R.id.tv_range));
+		assertEquals(11, CouponSpManager.getInstance().getCouponId(claimed));
+
+		claimed.findViewById(R.id.btn_use).performClick();
+		CommonCordovaActivity stores = Jobs.open(CommonCordovaActivity.class);
+		assertEquals("file:///android_asset/www/storeWithCoupon.html?couponID=11", shadowOf(stores.getWebView()).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aRedPacketTheUserHasAlreadyIsNotGivenAgainAndMyRedPacketsOpen() throws Exception {
+		Jobs.loginAs("13800000045");
+		UserInfoStore.getInstance().clearUserInfo();
+		String again = SHARED_PACKET.replace("1003", "1001");
+		openSharedThenLogIn(again, "13800000045");
+		Jobs.open(MyRedPacketActivity.class);
+		assertEquals(-1, RedPacketSpManager.getInstance().getRedPacketServiceId(RuntimeEnvironment.getApplication()));
+		assertEquals(1, (int) server.counters.get("redpacket_num").apply(UserInfoStore.getInstance().getUserId()));
+	}
+}

@@ -1,0 +1,47 @@
+package com.ixsalor.fcw.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixsalor.fcw.Jobs;
+import com.ixsalor.fcw.R;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J7: call customer service from the Mine tab, after confirming. */
+@RunWith(RobolectricTestRunner.class)
+public class CallServiceJobTest {
+
+	private Intent tapServicePhoneThen(int button) {
+		ActivityNavigator.getInstance().openMain(Jobs.host());
+		MainActivity main = Jobs.open(MainActivity.class);
+		main.findViewById(R.id.tab_mine).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.tv_customerService).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void confirmingDialsTheServiceNumber() {
+		Intent dial = tapServicePhoneThen(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4005550100", dial.getDataString());
+	}
+
+	@Test
+	public void cancellingDialsNothing() {
+		assertNull(tapServicePhoneThen(AlertDialog.BUTTON_NEGATIVE));
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixsalor.fcw.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixsalor.fcw.Jobs;
+import com.ixsalor.fcw.R;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.server.StubServer;
+import com.ixsalor.fcw.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** J8: send feedback from the Mine tab: the user's id and phone go to the feedback agent as its contact. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest {
+
+	@Test
+	public void givesTheFeedbackAgentTheUsersContact() throws Exception {
+		StubServer.start();
+		String userId = Jobs.loginAs("13800000010");
+		ActivityNavigator.getInstance().openMain(Jobs.host());
+		MainActivity main = Jobs.open(MainActivity.class);
+		main.findViewById(R.id.tab_mine).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+
+		main.findViewById(R.id.layout_feedback).performClick();
+		assertEquals(Map.of("UserId", userId, "PhoneNum", "13800000010"), mine.feedbackAgent.getUserInfo().getContact());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
