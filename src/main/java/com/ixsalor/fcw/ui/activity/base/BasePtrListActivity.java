@@ -26,10 +26,9 @@ public abstract class BasePtrListActivity extends BaseComponentActivity {
         super.onCreate(savedInstanceState);
         pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.ptrListView);
         listView = (ListView) pullToRefreshListView.getRefreshableView();
-        // The header closes the screen through onRetry; the footer runs loadData.
+        // The footer runs loadData.
         View header = createHeaderView();
         if (header != null) {
-            header.setOnClickListener(new LoadMoreClickListener(this));
             listView.addHeaderView(header);
         }
         View footer = createFooterView();
