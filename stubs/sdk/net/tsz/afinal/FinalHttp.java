@@ -19,42 +19,23 @@ public class FinalHttp {
 	private final Handler main = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Downloads url to target on a background thread (continuing a partial file when isResume and the
-	 * server allows), reporting to callBack on the main thread.
+	 * Downloads url to target afresh on a background thread (the app never resumes) and hands the file to
+	 * callBack on the main thread. A failed download gives the callback nothing: the app has no failure step.
 	 */
 	public void download(final String url, final String target, final boolean isResume, final AjaxCallBack<File> callBack) {
-		main.post(callBack::onStart);
 		new Thread(() -> {
 			File file = new File(target);
-			int status = 0;
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-				long done = isResume && file.exists() ? file.length() : 0;
-				if (done > 0) {
-					connection.setRequestProperty("Range", "bytes=" + done + "-");
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
 				}
-				status = connection.getResponseCode();
-				if (status >= 300) {
-					throw new IOException("HTTP " + status + " for " + url);
-				}
-				if (status != HttpURLConnection.HTTP_PARTIAL) {
-					done = 0;
-				}
-				long length = connection.getContentLengthLong();
-				final long count = length < 0 ? -1 : done + length;
-				try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, done > 0)) {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0; ) {
-						out.write(buffer, 0, n);
-						done += n;
-						final long current = done;
-						main.post(() -> callBack.onLoading(count, current));
-					}
+				try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+					in.transferTo(out);
 				}
 				main.post(() -> callBack.onSuccess(file));
 			} catch (IOException e) {
-				final int errorNo = status >= 300 ? status : 0;
-				main.post(() -> callBack.onFailure(e, errorNo, e.getMessage()));
+				e.printStackTrace();
 			}
 		}).start();
 	}

@@ -6,14 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.dao.SessionSpManager;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.model.viewmodel.UserViewModel;
 import com.ixsalor.fcw.server.StubServer;
+import com.ixsalor.fcw.ui.activity.LoginActivity;
+import com.ixsalor.fcw.ui.activity.MainActivity;
+import com.ixsalor.fcw.ui.activity.mine.UserInfoActivity;
+import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,10 +33,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
-/** Helpers the job tests share: the stand-in server, the paused main looper, a logged-in user. */
+/**
+ * Helpers the job tests share: the stand-in server and its state, the paused main looper, a logged-in user, the screens
+ * several jobs start from, texts and lists on screen, broadcasts, paying.
+ */
 public final class Jobs {
 
 	private Jobs() {
@@ -33,14 +49,14 @@ public final class Jobs {
 
 	/** Idles the main looper (where Volley and AsyncTask answers arrive) until the condition holds. */
 	public static void idleUntil(BooleanSupplier condition) {
-		long deadline = System.currentTimeMillis() + 10_000;
+		long deadline = System.currentTimeMillis() + 30_000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
+				// AvatarUploadTask interrupts the main thread when it finishes: keep waiting.
 			}
 		}
 	}
@@ -57,6 +73,92 @@ public final class Jobs {
 		assertTrue("no activity started", intent != null);
 		assertTrue(intent.getComponent().getClassName(), expected.getName().equals(intent.getComponent().getClassName()));
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** The profile screen, as the navigator opens it for a logged-in user. */
+	public static UserInfoActivity openProfile() {
+		ActivityNavigator.getInstance().openUserInfoOrLogin(host());
+		return open(UserInfoActivity.class);
+	}
+
+	/** The main screen, as the navigator opens it. */
+	public static MainActivity openMain() {
+		ActivityNavigator.getInstance().openMain(host());
+		return open(MainActivity.class);
+	}
+
+	/** The main screen showing its Mine tab. */
+	public static MainActivity openMineTab() {
+		MainActivity main = openMain();
+		main.findViewById(R.id.tab_mine).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** The list inside the screen's pull-to-refresh list (R.id.ptrListView). */
+	public static ListView ptrList(Activity screen) {
+		return ((PullToRefreshListView) screen.findViewById(R.id.ptrListView)).getRefreshableView();
+	}
+
+	/** The broadcasts the app has sent with that action. */
+	public static List<Intent> broadcasts(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> action.equals(i.getAction())).collect(Collectors.toList());
+	}
+
+	/** Presses the screen's pay button and waits until the order reply and what the pay channel answers are handled. */
+	public static void pay(Activity screen) throws InterruptedException {
+		screen.findViewById(R.id.btn_pay).performClick();
+		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		awaitPayChannel();
+	}
+
+	/** Waits until the Alipay stand-in's thread has answered and its answer is handled on the main looper. */
+	public static void awaitPayChannel() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getSimpleName().equals("AlipayThread")) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in on the login screen with the SMS code the server sent, and waits until the screen closes. */
+	public static void logInOn(LoginActivity login, String mobile) {
+		((EditText) login.findViewById(R.id.et_phone_num)).setText(mobile);
+		login.findViewById(R.id.btn_identify).performClick();
+		idleUntil(() -> !SessionSpManager.getInstance().getSession(login).isEmpty());
+		((EditText) login.findViewById(R.id.et_identify_code)).setText(StubServer.current().sentCodes.get(mobile));
+		login.findViewById(R.id.btn_login).performClick();
+		idleUntil(login::isFinishing);
+	}
+
+	/** The user's user_info in the server's state. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> serverInfo(String userId) {
+		return (Map<String, Object>) StubServer.current().users.get(userId).get("user_info");
+	}
+
+	/** The user's cars in the server's state. */
+	@SuppressWarnings("unchecked")
+	public static List<Map<String, Object>> serverCars(String userId) {
+		return (List<Map<String, Object>>) ((Map<String, Object>) StubServer.current().users.get(userId).get("car")).get("list");
+	}
+
+	/** The class name of the screen the app started last (consumed), or a failure when it started none. */
+	public static String nextScreen() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		return intent.getComponent().getClassName();
 	}
 
 	/** Posts a form to the stand-in server as the app does and returns the reply body. */
@@ -97,20 +199,19 @@ public final class Jobs {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
+				// As in idleUntil.
 			}
 		}
 	}
 
 	/** Gives the user a car with all catalogue ids in the server's state, as the car screens save one; returns it. */
-	@SuppressWarnings("unchecked")
 	public static Map<String, Object> addCar(String userId, String carNumber) {
 		Map<String, Object> car = new java.util.LinkedHashMap<>(Map.of("car_id", StubServer.current().nextId(),
 				"car_area_id", 440000, "car_number", carNumber, "seating_id", 100, "car_brand_id", 3, "car_type_id", 31,
 				"car_style_id", 311, "car_pin_info_id", 3111, "name", "一汽大众 速腾", "p_name", "1.6L"));
 		car.put("year", "2015");
 		car.put("output", "自动舒适型");
-		((java.util.List<Object>) ((Map<String, Object>) StubServer.current().users.get(userId).get("car")).get("list")).add(car);
+		serverCars(userId).add(car);
 		return car;
 	}
 

@@ -26,7 +26,7 @@ public class BaiduMap {
 	}
 
 	final List<Marker> markers = new ArrayList<Marker>();
-	MapStatus status;
+	volatile MapStatus status;
 	InfoWindow infoWindow;
 	private final MapView view;
 	private OnMapClickListener clickListener;
@@ -64,8 +64,7 @@ public class BaiduMap {
 
 	/** Moves the centre at once (no animation); callable from any thread, as the app's timer does. */
 	public void animateMapStatus(MapStatusUpdate update) {
-		status = new MapStatus(status.zoom, update.target);
-		view.post(view::requestLayout);
+		status = new MapStatus(update.target);
 	}
 
 	/** The plain map view draws no location layer. */

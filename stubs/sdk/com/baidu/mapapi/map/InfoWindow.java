@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's InfoWindow (a map overlay): an image shown above a point, tappable.
+// Stand-in for the Baidu Map SDK's InfoWindow (a map overlay): an image shown for a point, tappable.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -12,14 +12,12 @@ public class InfoWindow {
 
 	final BitmapDescriptor icon;
 	final LatLng position;
-	final int yOffset;
 	final OnInfoWindowClickListener listener;
 
-	/** yOffset: pixels the window is raised above the point. */
+	/** yOffset: the plain map view places no image, so it is not kept. */
 	public InfoWindow(BitmapDescriptor icon, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
 		this.icon = icon;
 		this.position = position;
-		this.yOffset = yOffset;
 		this.listener = listener;
 	}
 }

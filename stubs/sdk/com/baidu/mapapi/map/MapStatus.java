@@ -1,25 +1,22 @@
-// Stand-in for the Baidu Map SDK's MapStatus (a map value): the centre and zoom level shown.
+// Stand-in for the Baidu Map SDK's MapStatus (a map value): the centre shown.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
 
-	final float zoom;
 	final LatLng target;
 
-	MapStatus(float zoom, LatLng target) {
-		this.zoom = zoom;
+	MapStatus(LatLng target) {
 		this.target = target;
 	}
 
 	public static class Builder {
 
-		private float zoom = 12;
 		private LatLng target = new LatLng(0, 0);
 
+		/** The plain map view draws no base map, so it has no zoom. */
 		public Builder zoom(float zoom) {
-			this.zoom = zoom;
 			return this;
 		}
 
@@ -29,7 +26,7 @@ public class MapStatus {
 		}
 
 		public MapStatus build() {
-			return new MapStatus(zoom, target);
+			return new MapStatus(target);
 		}
 	}
 }

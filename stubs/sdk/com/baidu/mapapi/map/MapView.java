@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's MapView (a renderer): a plain view with no base map that shows the markers and info window as images at their points.
+// Stand-in for the Baidu Map SDK's MapView (a renderer): a plain view with no base map that holds the markers and info window as images tagged with their points.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -42,36 +42,20 @@ public class MapView extends FrameLayout {
 	void redraw() {
 		removeAllViews();
 		for (final Marker marker : map.markers) {
-			show(marker.options.icon, marker.options.position, 0, marker.options.zIndex).setOnClickListener(v -> map.clickMarker(marker));
+			show(marker.options.icon, marker.options.position).setOnClickListener(v -> map.clickMarker(marker));
 		}
 		final InfoWindow window = map.infoWindow;
 		if (window != null) {
-			show(window.icon, window.position, window.yOffset, Integer.MAX_VALUE).setOnClickListener(v -> window.listener.onInfoWindowClick());
+			show(window.icon, window.position).setOnClickListener(v -> window.listener.onInfoWindowClick());
 		}
 	}
 
-	private View show(BitmapDescriptor icon, LatLng position, int yOffset, int z) {
+	/** An image tagged with its point, after those shown before it. */
+	private View show(BitmapDescriptor icon, LatLng position) {
 		ImageView image = new ImageView(getContext());
 		image.setImageBitmap(icon == null ? null : icon.bitmap);
-		image.setPadding(0, 0, 0, yOffset);
 		image.setTag(position);
-		image.setZ(z);
 		addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		return image;
-	}
-
-	/** Places each image with its bottom centre on its point (a flat projection around the map centre). */
-	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
-		double pixelsPerDegree = 256 * Math.pow(2, map.status.zoom) / 360 * getResources().getDisplayMetrics().density;
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			LatLng point = (LatLng) child.getTag();
-			child.setTranslationX((float) ((right - left - child.getWidth()) / 2.0
-					+ (point.longitude - map.status.target.longitude) * pixelsPerDegree));
-			child.setTranslationY((float) ((bottom - top) / 2.0 - child.getHeight()
-					- (point.latitude - map.status.target.latitude) * pixelsPerDegree));
-		}
 	}
 }

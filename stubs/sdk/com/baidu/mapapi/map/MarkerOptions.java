@@ -9,7 +9,6 @@ public class MarkerOptions {
 
 	LatLng position;
 	BitmapDescriptor icon;
-	int zIndex;
 	Bundle extraInfo;
 
 	public MarkerOptions position(LatLng position) {
@@ -22,8 +21,8 @@ public class MarkerOptions {
 		return this;
 	}
 
+	/** The plain map view keeps the markers in the order they were added. */
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 

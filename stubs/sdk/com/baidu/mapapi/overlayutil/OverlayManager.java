@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
 
-	protected final BaiduMap baiduMap;
+	private final BaiduMap baiduMap;
 	private final List<Marker> markers = new ArrayList<Marker>();
 
 	protected OverlayManager(BaiduMap baiduMap) {
@@ -28,7 +28,7 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
 		}
 	}
 
-	/** Centres the map on the middle of the overlay's markers (the zoom level is kept). */
+	/** Centres the map on the middle of the overlay's markers. */
 	public void zoomToSpan() {
 		if (markers.isEmpty()) {
 			return;

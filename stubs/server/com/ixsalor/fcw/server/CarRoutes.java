@@ -84,7 +84,7 @@ final class CarRoutes {
 		return Map.of("status", 1, "msg", "");
 	}
 
-	private static Map<String, Object> find(Map<String, Object> user, String carId) throws StubServer.Fail {
+	static Map<String, Object> find(Map<String, Object> user, String carId) throws StubServer.Fail {
 		for (Map<String, Object> car : UserRoutes.cars(user)) {
 			if (String.valueOf(((Number) car.get("car_id")).longValue()).equals(carId)) {
 				return car;
@@ -139,7 +139,7 @@ final class CarRoutes {
 				}
 			}
 		}
-		return StubServer.ok(Map.of("num", brands.size(), "list", brands));
+		return StubServer.okList(brands.asList());
 	}
 
 	private Object styles(Map<String, String> form) throws StubServer.Fail {
@@ -154,7 +154,7 @@ final class CarRoutes {
 									style.get("pin_info_id").getAsInt(), "year", style.get("year").getAsString(), "output",
 									style.get("p_name").getAsString() + " " + style.get("output").getAsString()));
 						}
-						return StubServer.ok(Map.of("num", list.size(), "list", list));
+						return StubServer.okList(list);
 					}
 				}
 			}

@@ -6,9 +6,6 @@ import java.util.Map;
 
 final class MainRoutes {
 
-	/** The version of the H5 bundle this server offers (the one the app ships in assets/www/version). */
-	static final String BUNDLE_VERSION = "1.0.0";
-
 	private MainRoutes() {
 	}
 
@@ -17,14 +14,13 @@ final class MainRoutes {
 		server.routes.put("user/user_count", (form, request) -> counts(server, form));
 	}
 
-	/** status 1 only for a client whose bundle is older than the server's; with md5/url when BundleRoutes hosts a newer one. */
+	/** status 1, with the md5 and url of the bundle BundleRoutes hosts, only for a client whose bundle is older. */
 	private static Object checkVersion(Map<String, String> form) throws Exception {
 		BundleRoutes bundle = BundleRoutes.current();
 		if (compare(form.getOrDefault("version", ""), bundle.version()) < 0) {
 			return StubServer.ok(Map.of("status", 1, "md5_val", bundle.md5(), "update_url", BundleRoutes.URL));
 		}
-		boolean older = compare(form.getOrDefault("version", ""), BUNDLE_VERSION) < 0;
-		return StubServer.ok(Map.of("status", older ? 1 : 0, "md5_val", "", "update_url", ""));
+		return StubServer.ok(Map.of("status", 0, "md5_val", "", "update_url", ""));
 	}
 
 	private static int compare(String a, String b) {
@@ -53,9 +49,9 @@ final class MainRoutes {
 		int toComment = 0;
 		for (Map<String, Object> order : server.orders) {
 			if (userId.equals(order.get("user_id"))) {
-				String showType = String.valueOf(order.get("show_type")).replaceAll("\\.0$", "");
-				toService += showType.equals("1") ? 1 : 0;
-				toComment += showType.equals("2") ? 1 : 0;
+				int showType = StubServer.num(order.get("show_type"));
+				toService += showType == 1 ? 1 : 0;
+				toComment += showType == 2 ? 1 : 0;
 			}
 		}
 		counts.put("to_service", toService);

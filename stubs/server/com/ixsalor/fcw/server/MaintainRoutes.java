@@ -16,11 +16,6 @@ import java.util.Map;
 
 final class MaintainRoutes {
 
-	/** Plate province characters by car_area_id, as "code + character" pairs. */
-	private static final String PROVINCES = "110000京120000津130000冀140000晋150000蒙210000辽220000吉230000黑310000沪"
-			+ "320000苏330000浙340000皖350000闽360000赣370000鲁410000豫420000鄂430000湘440000粤450000桂460000琼500000渝"
-			+ "510000川520000贵530000云540000藏610000陕620000甘630000青640000宁650000新710000台810000港820000澳";
-
 	private final StubServer server;
 	private final JsonObject seed;
 
@@ -86,7 +81,7 @@ final class MaintainRoutes {
 				}
 			}
 		}
-		return list(list);
+		return StubServer.okList(list);
 	}
 
 	/** The brands that have a part of the same category as the given one. */
@@ -102,7 +97,7 @@ final class MaintainRoutes {
 				}
 			}
 		}
-		return list(list);
+		return StubServer.okList(list);
 	}
 
 	/** The parts of the given part's category made by the given brand. */
@@ -115,7 +110,7 @@ final class MaintainRoutes {
 				list.add(product(p));
 			}
 		}
-		return list(list);
+		return StubServer.okList(list);
 	}
 
 	private Object detail(Map<String, String> form) throws StubServer.Fail {
@@ -139,18 +134,12 @@ final class MaintainRoutes {
 		if (products.isEmpty()) {
 			throw new StubServer.Fail("请选择保养商品");
 		}
-		double lat;
-		double lng;
-		try {
-			lat = Double.parseDouble(form.getOrDefault("lat", ""));
-			lng = Double.parseDouble(form.getOrDefault("lng", ""));
-		} catch (NumberFormatException e) {
+		double[] position = StubServer.position(form);
+		if (position == null) {
 			throw new StubServer.Fail("请选择您的位置");
 		}
 		int id = server.nextId();
-		int area = ((Number) car.get("car_area_id")).intValue();
-		int at = PROVINCES.indexOf(String.valueOf(area));
-		String plate = (at < 0 || at % 7 != 0 ? "" : PROVINCES.substring(at + 6, at + 7)) + car.get("car_number");
+		String plate = StubServer.province(String.valueOf(StubServer.num(car.get("car_area_id")))) + car.get("car_number");
 		Map<String, Object> carItem = new LinkedHashMap<>();
 		carItem.put("car_id", ((Number) car.get("car_id")).longValue());
 		carItem.put("car_number", plate);
@@ -166,8 +155,8 @@ final class MaintainRoutes {
 		location.put("ms_shop_id", form.get("shop_id_gather"));
 		location.put("car_km", km);
 		location.put("remark", form.getOrDefault("remark", ""));
-		location.put("lat", lat);
-		location.put("lng", lng);
+		location.put("lat", position[0]);
+		location.put("lng", position[1]);
 		Map<String, Object> requirement = new LinkedHashMap<>();
 		requirement.put("need_order_id", id);
 		requirement.put("user_id", user.get("user_id"));
@@ -187,12 +176,7 @@ final class MaintainRoutes {
 
 	/** The user's car the request names by car_id. */
 	private Map<String, Object> car(Map<String, String> form) throws StubServer.Fail {
-		for (Map<String, Object> car : UserRoutes.cars(server.user(form))) {
-			if (String.valueOf(((Number) car.get("car_id")).longValue()).equals(form.get("car_id"))) {
-				return car;
-			}
-		}
-		throw new StubServer.Fail("车辆不存在");
+		return CarRoutes.find(server.user(form), form.get("car_id"));
 	}
 
 	private JsonObject part(String shopId) throws StubServer.Fail {
@@ -211,10 +195,6 @@ final class MaintainRoutes {
 			product.put(field, part.get(field));
 		}
 		return product;
-	}
-
-	private static Object list(List<?> list) {
-		return StubServer.ok(Map.of("num", list.size(), "list", list));
 	}
 
 	/** A positive whole number of km, or the error. */

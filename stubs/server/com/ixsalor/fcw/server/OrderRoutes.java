@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see StubServer): order lists and details, confirming, comments, the lottery (issue 9).
 package com.ixsalor.fcw.server;
 
+import static com.ixsalor.fcw.server.StubServer.num;
+
 import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +57,7 @@ final class OrderRoutes {
 			}
 		}
 		Collections.reverse(rows);
-		return StubServer.ok(Map.of("num", rows.size(), "list", rows));
+		return StubServer.okList(rows);
 	}
 
 	/** The user's order the form names by order_id, or a business error. */
@@ -141,9 +143,5 @@ final class OrderRoutes {
 			}
 		}
 		return detail;
-	}
-
-	private static int num(Object value) {
-		return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
 	}
 }

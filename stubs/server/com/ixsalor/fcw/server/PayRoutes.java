@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see StubServer): store-service orders, coupons, the UnionPay form page (issue 11).
 package com.ixsalor.fcw.server;
 
+import static com.ixsalor.fcw.server.StubServer.num;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -16,9 +18,6 @@ import java.util.Set;
 
 final class PayRoutes {
 
-	/** Order status of an order no payment has paid yet (as the maintenance orders use it). */
-	private static final int UNPAID = 4;
-
 	private final StubServer server;
 	/** Coupon ids each user has spent, by user_id. */
 	private final Map<String, Set<Integer>> spent = new HashMap<>();
@@ -30,8 +29,7 @@ final class PayRoutes {
 	static void register(StubServer server) {
 		PayRoutes pay = new PayRoutes(server);
 		server.routes.put("user/coupon_list", (form, request) -> {
-			List<Map<String, Object>> coupons = pay.coupons(form);
-			return StubServer.ok(Map.of("num", coupons.size(), "list", coupons));
+			return StubServer.okList(pay.coupons(form));
 		});
 		server.orderCreators.put("1", (form, request) -> pay.createOrder(form));
 	}
@@ -47,16 +45,11 @@ final class PayRoutes {
 
 	private Object createOrder(Map<String, String> form) throws StubServer.Fail {
 		Map<String, Object> user = server.user(form);
-		JsonObject store = null;
+		JsonObject store = server.store(form.get("store_id"));
 		JsonObject service = null;
-		for (JsonElement element : server.seed.getAsJsonArray("stores")) {
-			if (element.getAsJsonObject().get("store_id").getAsString().equals(form.get("store_id"))) {
-				store = element.getAsJsonObject();
-				for (JsonElement item : store.getAsJsonArray("service_list")) {
-					if (item.getAsJsonObject().get("service_id").getAsString().equals(form.get("service_id"))) {
-						service = item.getAsJsonObject();
-					}
-				}
+		for (JsonElement item : store.getAsJsonArray("service_list")) {
+			if (item.getAsJsonObject().get("service_id").getAsString().equals(form.get("service_id"))) {
+				service = item.getAsJsonObject();
 			}
 		}
 		if (service == null) {
@@ -75,10 +68,7 @@ final class PayRoutes {
 		if (!byCode && !service.get("seating").getAsString().equals(form.get("zuo_info"))) {
 			throw new StubServer.Fail("车辆座位数与所选服务不符");
 		}
-		String payType = form.getOrDefault("pay_type", "");
-		if (!byCode && !payType.matches("[123]")) {
-			throw new StubServer.Fail("不支持的支付方式");
-		}
+		String payType = byCode ? "" : payType(form);
 		int typeId = service.get("service_type_id").getAsInt();
 		float price = service.get("price").getAsFloat();
 		int couponId = 0;
@@ -104,7 +94,7 @@ final class PayRoutes {
 		item.put("store_id", store.get("store_id").getAsInt());
 		item.put("service_id", service.get("service_id").getAsLong());
 		item.put("coupon_id", couponId);
-		item.put("status", UNPAID);
+		item.put("status", StubServer.UNPAID);
 		// Nothing to pay online: the order waits for its service (show_type 1); otherwise for a payment (0).
 		item.put("show_type", byCode ? 1 : 0);
 		item.put("service_type_id", typeId);
@@ -133,6 +123,15 @@ final class PayRoutes {
 		return StubServer.ok(payload(payType, id, price, item.get("store_name") + " " + item.get("service_name")));
 	}
 
+	/** The form's pay_type (1 Alipay, 2 WeChat, 3 UnionPay), or the business error. */
+	static String payType(Map<String, String> form) throws StubServer.Fail {
+		String payType = form.getOrDefault("pay_type", "");
+		if (!payType.matches("[123]")) {
+			throw new StubServer.Fail("不支持的支付方式");
+		}
+		return payType;
+	}
+
 	/** What a pay channel needs to start paying the order: Alipay's trade, WeChat's order, UnionPay's form page. */
 	static Map<String, Object> payload(String payType, int id, float price, String subject) {
 		Map<String, Object> pay = new LinkedHashMap<>();
@@ -151,9 +150,5 @@ final class PayRoutes {
 			pay.put("upomp_android", Map.of("order_id", String.valueOf(id)));
 		}
 		return pay;
-	}
-
-	private static int num(Object value) {
-		return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
 	}
 }

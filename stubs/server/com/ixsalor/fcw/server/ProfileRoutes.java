@@ -19,8 +19,6 @@ final class ProfileRoutes {
 
 	private static final int PAGE_SIZE = 20;
 
-	/** Uploaded avatar bytes by the path handed out as avatar_url. */
-	private final Map<String, byte[]> avatars = new HashMap<>();
 	/** The notice ids each user has been shown (read), by user_id. */
 	private final Map<String, Set<Integer>> readNotices = new HashMap<>();
 	private final StubServer server;
@@ -81,7 +79,6 @@ final class ProfileRoutes {
 			throw new StubServer.Fail("请选择头像");
 		}
 		String path = "/avatar/" + user.get("user_id") + "_" + server.nextId() + ".jpg";
-		avatars.put(path, image);
 		UserRoutes.info(user).put("avatar_url", path);
 		return StubServer.ok(Map.of("avatar_url", path));
 	}

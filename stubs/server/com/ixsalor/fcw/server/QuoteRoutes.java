@@ -1,6 +1,9 @@
 // Part of the backend stand-in (see StubServer): requirement history, store quotes, engineers, maintenance orders (issue 8).
 package com.ixsalor.fcw.server;
 
+import static com.ixsalor.fcw.server.StubServer.num;
+import static com.ixsalor.fcw.server.StubServer.number;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,9 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 final class QuoteRoutes {
-
-	/** Order status of an order no payment has paid yet (OrderModel.status 4). */
-	private static final int UNPAID = 4;
 
 	private final StubServer server;
 	private final JsonObject seed;
@@ -52,7 +52,7 @@ final class QuoteRoutes {
 				}
 			}
 		}
-		return StubServer.ok(Map.of("num", rows.size(), "list", rows));
+		return StubServer.okList(rows);
 	}
 
 	private Object info(Map<String, String> form) throws StubServer.Fail {
@@ -66,16 +66,18 @@ final class QuoteRoutes {
 	private Object quotes(Map<String, String> form) throws StubServer.Fail {
 		Map<String, Object> requirement = quoted(requirement(form));
 		Map<String, Object> place = (Map<String, Object>) requirement.get("re_item");
-		double lat = coordinate(form.get("lat"), place.get("lat"));
-		double lng = coordinate(form.get("lng"), place.get("lng"));
+		double[] at = StubServer.position(form);
+		if (at == null) {
+			at = new double[] {number(place.get("lat")), number(place.get("lng"))};
+		}
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> quote : (List<Map<String, Object>>) requirement.get("quotes")) {
 			Map<String, Object> row = new LinkedHashMap<>(quote);
-			JsonObject store = store(num(quote.get("store_id")));
-			row.put("distance", metres(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble()));
+			JsonObject store = server.store(quote.get("store_id"));
+			row.put("distance", StubServer.metres(at[0], at[1], store.get("lat").getAsDouble(), store.get("lng").getAsDouble()));
 			rows.add(row);
 		}
-		return StubServer.ok(Map.of("num", rows.size(), "list", rows));
+		return StubServer.okList(rows);
 	}
 
 	/** One store's quote in detail, with the store's recommended (first) engineer. */
@@ -83,7 +85,7 @@ final class QuoteRoutes {
 	private Object quote(Map<String, String> form) throws StubServer.Fail {
 		Map<String, Object> requirement = quoted(requirement(form));
 		JsonObject rule = quotedBy(requirement, form.get("store_id"));
-		JsonObject store = store(rule.get("store_id").getAsInt());
+		JsonObject store = server.store(rule.get("store_id"));
 		JsonObject engineer = rule.getAsJsonArray("engineers").get(0).getAsJsonObject();
 		Map<String, Object> offer = offer(requirement, rule, engineer);
 		Map<String, Object> item = new LinkedHashMap<>();
@@ -106,8 +108,7 @@ final class QuoteRoutes {
 
 	private Object staff(Map<String, String> form) throws StubServer.Fail {
 		server.user(form);
-		JsonElement engineers = rule(form.get("store_id")).get("engineers");
-		return StubServer.ok(Map.of("num", engineers.getAsJsonArray().size(), "list", engineers));
+		return StubServer.okList(rule(form.get("store_id")).getAsJsonArray("engineers").asList());
 	}
 
 	/**
@@ -128,17 +129,14 @@ final class QuoteRoutes {
 		if (engineer == null) {
 			throw new StubServer.Fail("请选择技师");
 		}
-		String payType = form.getOrDefault("pay_type", "");
-		if (!payType.matches("[123]")) {
-			throw new StubServer.Fail("不支持的支付方式");
-		}
+		String payType = PayRoutes.payType(form);
 		Map<String, Object> earlier = order(requirement);
-		if (earlier != null && num(earlier.get("status")) != UNPAID) {
+		if (earlier != null && num(earlier.get("status")) != StubServer.UNPAID) {
 			throw new StubServer.Fail("该需求已下单");
 		}
 		server.orders.remove(earlier);
 		int id = earlier != null ? num(earlier.get("order_id")) : server.nextId();
-		JsonObject store = store(rule.get("store_id").getAsInt());
+		JsonObject store = server.store(rule.get("store_id"));
 		Map<String, Object> offer = offer(requirement, rule, engineer);
 		Set<String> services = new LinkedHashSet<>();
 		for (Map<String, Object> part : (List<Map<String, Object>>) offer.get("shop_list")) {
@@ -156,7 +154,7 @@ final class QuoteRoutes {
 		item.put("shop_cost", Map.of("cost_price", offer.get("cost_price"), "cost_time", offer.get("cost_time")));
 		order.put("user_id", user.get("user_id"));
 		order.put("order_type", 4);
-		order.put("status", UNPAID);
+		order.put("status", StubServer.UNPAID);
 		order.put("show_type", 1);
 		order.put("service_type_id", 88);
 		order.put("pay_time", "");
@@ -170,19 +168,8 @@ final class QuoteRoutes {
 		order.put("detail", new LinkedHashMap<>(Map.of("need_item", item)));
 		server.orders.add(order);
 		requirement.put("order_id", id);
-		Map<String, Object> pay = new LinkedHashMap<>();
-		pay.put("total_fee", offer.get("total_price"));
-		pay.put("subject", item.get("store_name") + " " + item.get("service_name"));
-		if (payType.equals("1")) {
-			pay.put("out_trade_no", String.valueOf(id));
-			return StubServer.ok(pay);
-		}
-		if (payType.equals("2")) {
-			pay.put("order_id", id);
-			return StubServer.ok(pay);
-		}
-		pay.put("order_id", String.valueOf(id));
-		return StubServer.ok(Map.of("upomp_android", pay));
+		return StubServer.ok(PayRoutes.payload(payType, id, (float) number(offer.get("total_price")),
+				item.get("store_name") + " " + item.get("service_name")));
 	}
 
 	/**
@@ -190,7 +177,7 @@ final class QuoteRoutes {
 	 * rate plus its recommended engineer's labour; the quote runs for valid_hours. Keeps the requirement's type
 	 * up to date: 1 quoting, 2 quoted, 3 ordered and paid, 5 served.
 	 */
-	private Map<String, Object> quoted(Map<String, Object> requirement) {
+	private Map<String, Object> quoted(Map<String, Object> requirement) throws StubServer.Fail {
 		if (!requirement.containsKey("quotes")) {
 			List<Map<String, Object>> quotes = new ArrayList<>();
 			String etime = new SimpleDateFormat("yy-MM-dd HH:mm:ss")
@@ -199,7 +186,7 @@ final class QuoteRoutes {
 				JsonObject rule = element.getAsJsonObject();
 				Map<String, Object> quote = new LinkedHashMap<>();
 				quote.put("store_id", rule.get("store_id").getAsInt());
-				quote.put("name", store(rule.get("store_id").getAsInt()).get("store_name").getAsString());
+				quote.put("name", server.store(rule.get("store_id")).get("store_name").getAsString());
 				quote.put("need_price", offer(requirement, rule, rule.getAsJsonArray("engineers").get(0).getAsJsonObject())
 						.get("total_price"));
 				quote.put("type", rule.get("type").getAsInt());
@@ -211,7 +198,7 @@ final class QuoteRoutes {
 		}
 		Map<String, Object> order = order(requirement);
 		int type = num(requirement.get("count")) > 0 ? 2 : 1;
-		if (order != null && num(order.get("status")) != UNPAID) {
+		if (order != null && num(order.get("status")) != StubServer.UNPAID) {
 			type = num(order.get("show_type")) >= 2 ? 5 : 3;
 		}
 		requirement.put("type", type);
@@ -226,7 +213,7 @@ final class QuoteRoutes {
 		List<Map<String, Object>> parts = new ArrayList<>();
 		for (Map<String, Object> product : (List<Map<String, Object>>) requirement.get("shop_item")) {
 			Map<String, Object> part = new LinkedHashMap<>(product);
-			double price = Math.round(numD(product.get("shop_price")) * rate);
+			double price = Math.round(number(product.get("shop_price")) * rate);
 			part.put("shop_price", price);
 			total += price * num(product.get("shop_num"));
 			parts.add(part);
@@ -283,41 +270,4 @@ final class QuoteRoutes {
 		throw new StubServer.Fail("门店不存在");
 	}
 
-	private JsonObject store(int storeId) {
-		for (JsonElement store : server.seed.getAsJsonArray("stores")) {
-			if (store.getAsJsonObject().get("store_id").getAsInt() == storeId) {
-				return store.getAsJsonObject();
-			}
-		}
-		throw new IllegalStateException("no seed store " + storeId);
-	}
-
-	private static double coordinate(String given, Object fallback) {
-		try {
-			return Double.parseDouble(given);
-		} catch (NumberFormatException | NullPointerException e) {
-			return numD(fallback);
-		}
-	}
-
-	/** Great-circle distance in whole metres. */
-	private static int metres(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return (int) Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
-	}
-
-	/** A number held as a Number, a JsonElement (seed values) or text. */
-	private static int num(Object value) {
-		return (int) Math.round(numD(value));
-	}
-
-	private static double numD(Object value) {
-		if (value instanceof JsonElement) {
-			return ((JsonElement) value).getAsDouble();
-		}
-		return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
-	}
 }

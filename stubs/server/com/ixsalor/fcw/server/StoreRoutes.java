@@ -1,6 +1,9 @@
 // Part of the backend stand-in (see StubServer): stores, the store map, favourites, red packets and vouchers (issues 10, 13).
 package com.ixsalor.fcw.server;
 
+import static com.ixsalor.fcw.server.StubServer.num;
+import static com.ixsalor.fcw.server.StubServer.number;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,25 +46,21 @@ final class StoreRoutes {
 
 	/** The stores within NEAR of lat/lng, nearest first, each with its distance in metres. */
 	private Object near(Map<String, String> form) throws StubServer.Fail {
-		double lat;
-		double lng;
-		try {
-			lat = Double.parseDouble(form.getOrDefault("lat", ""));
-			lng = Double.parseDouble(form.getOrDefault("lng", ""));
-		} catch (NumberFormatException e) {
+		double[] at = StubServer.position(form);
+		if (at == null) {
 			throw new StubServer.Fail("无法获取您的位置");
 		}
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (JsonElement e : server.seed.getAsJsonArray("stores")) {
 			Map<String, Object> store = model(e.getAsJsonObject());
-			int distance = distance(lat, lng, num(store.get("lat")), num(store.get("lng")));
+			int distance = StubServer.metres(at[0], at[1], number(store.get("lat")), number(store.get("lng")));
 			if (distance <= NEAR) {
 				store.put("distance", distance);
 				list.add(store);
 			}
 		}
 		list.sort(Comparator.comparingInt(s -> (Integer) s.get("distance")));
-		return StubServer.ok(Map.of("num", list.size(), "list", list));
+		return StubServer.okList(list);
 	}
 
 	/** The store as the app's StoreModel (its services stay on the server). */
@@ -74,18 +73,13 @@ final class StoreRoutes {
 	}
 
 	private Map<String, Object> store(String storeId) throws StubServer.Fail {
-		for (JsonElement e : server.seed.getAsJsonArray("stores")) {
-			if (e.getAsJsonObject().get("store_id").getAsString().equals(storeId)) {
-				return model(e.getAsJsonObject());
-			}
-		}
-		throw new StubServer.Fail("门店不存在");
+		return model(server.store(storeId));
 	}
 
 	/** Toggles the store among the user's favourites. */
 	private Object collect(Map<String, String> form) throws StubServer.Fail {
 		String userId = (String) server.user(form).get("user_id");
-		int storeId = (int) num(store(form.get("store_id")).get("store_id"));
+		int storeId = num(store(form.get("store_id")).get("store_id"));
 		Set<Integer> set = favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
 		boolean collected = set.add(storeId) || !set.remove(storeId);
 		return StubServer.ok(Map.of("collect_yes", collected ? 1 : 0));
@@ -107,7 +101,7 @@ final class StoreRoutes {
 		List<Map<String, Object>> mine = packets.get(userId);
 		Map<String, Object> item = null;
 		String pending = form.getOrDefault("is_coupon", "");
-		int id = (int) num(form.getOrDefault("service_id", "0"));
+		int id = num(form.getOrDefault("service_id", "0"));
 		if (pending.equals("2") && mine.stream().noneMatch(p -> num(p.get("is_coupon")) == 2 && num(p.get("service_id")) == id)) {
 			item = redPacket(service(id));
 		} else if (pending.equals("1") && mine.stream().noneMatch(p -> num(p.get("is_coupon")) == 1 && num(p.get("coupon_id")) == id)) {
@@ -143,12 +137,12 @@ final class StoreRoutes {
 
 	/** {store, its first service} of the store nearest the login position (the first store without one). */
 	private JsonObject[] nearest(Map<String, String> form) {
+		double[] at = StubServer.position(form);
 		JsonObject best = null;
 		int bestDistance = Integer.MAX_VALUE;
 		for (JsonElement e : server.seed.getAsJsonArray("stores")) {
 			JsonObject store = e.getAsJsonObject();
-			int d = form.getOrDefault("lat", "").isEmpty() || form.getOrDefault("lng", "").isEmpty() ? 0
-					: distance(num(form.get("lat")), num(form.get("lng")), store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
+			int d = at == null ? 0 : StubServer.metres(at[0], at[1], store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
 			if (best == null || d < bestDistance) {
 				best = store;
 				bestDistance = d;
@@ -197,18 +191,5 @@ final class StoreRoutes {
 			}
 		}
 		return null;
-	}
-
-	private static double num(Object value) {
-		return Double.parseDouble(String.valueOf(value));
-	}
-
-	/** Great-circle distance in metres. */
-	private static int distance(double lat1, double lng1, double lat2, double lng2) {
-		double p1 = Math.toRadians(lat1);
-		double p2 = Math.toRadians(lat2);
-		double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-				+ Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-		return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
 	}
 }

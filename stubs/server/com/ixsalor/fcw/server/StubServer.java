@@ -4,6 +4,7 @@
 package com.ixsalor.fcw.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -28,6 +29,12 @@ import java.util.function.Function;
 public final class StubServer {
 
 	public static final int PORT = 8888;
+	/** Order status (OrderModel.status) of a store or maintenance order no payment has paid yet. */
+	static final int UNPAID = 4;
+	/** Plate province characters by car_area_id, as "code + character" pairs. */
+	private static final String PROVINCES = "110000京120000津130000冀140000晋150000蒙210000辽220000吉230000黑310000沪"
+			+ "320000苏330000浙340000皖350000闽360000赣370000鲁410000豫420000鄂430000湘440000粤450000桂460000琼500000渝"
+			+ "510000川520000贵530000云540000藏610000陕620000甘630000青640000宁650000新710000台810000港820000澳";
 	/** The address it listens on: 127.0.0.1 unless the stub.server.host property names another loopback one. */
 	public static final String HOST = System.getProperty("stub.server.host", "127.0.0.1");
 
@@ -72,7 +79,6 @@ public final class StubServer {
 	/** The SMS outbox: the last code sent to each mobile. */
 	public final Map<String, String> sentCodes = new HashMap<>();
 	private final AtomicInteger ids = new AtomicInteger(1000);
-	private final HttpServer http;
 
 	private StubServer() throws IOException {
 		try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
@@ -101,7 +107,7 @@ public final class StubServer {
 		if (old instanceof HttpServer) {
 			((HttpServer) old).stop(0);
 		}
-		http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
 		http.createContext("/", this::serve);
 		http.start();
 		System.getProperties().put(StubServer.class.getName(), http);
@@ -119,7 +125,7 @@ public final class StubServer {
 
 	public static void main(String[] args) throws IOException {
 		start();
-		System.out.println("stub server on 127.0.0.1:" + PORT);
+		System.out.println("stub server on " + HOST + ":" + PORT);
 	}
 
 	/** A new numeric id, unique across this server's entities. */
@@ -135,6 +141,11 @@ public final class StubServer {
 		return reply;
 	}
 
+	/** A list reply: {num, list}. */
+	static Map<String, Object> okList(List<?> list) {
+		return ok(Map.of("num", list.size(), "list", list));
+	}
+
 	/** The user the request names by user_id, or a business error. */
 	public Map<String, Object> user(Map<String, String> form) throws Fail {
 		Map<String, Object> user = users.get(form.get("user_id"));
@@ -142,6 +153,53 @@ public final class StubServer {
 			throw new Fail("请先登录");
 		}
 		return user;
+	}
+
+	/** The seed store with that store_id, or a business error. */
+	JsonObject store(Object storeId) throws Fail {
+		for (JsonElement store : seed.getAsJsonArray("stores")) {
+			if (store.getAsJsonObject().get("store_id").getAsString().equals(String.valueOf(storeId))) {
+				return store.getAsJsonObject();
+			}
+		}
+		throw new Fail("门店不存在");
+	}
+
+	/** A number held as a Number, a JsonElement (seed values) or text. */
+	static double number(Object value) {
+		if (value instanceof JsonElement) {
+			return ((JsonElement) value).getAsDouble();
+		}
+		return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
+	}
+
+	/** A whole number held as a Number, a JsonElement or text (gson reads JSON numbers back as doubles). */
+	static int num(Object value) {
+		return (int) Math.round(number(value));
+	}
+
+	/** The form's {lat, lng}, or null when it sends no position. */
+	static double[] position(Map<String, String> form) {
+		try {
+			return new double[] {Double.parseDouble(form.getOrDefault("lat", "")), Double.parseDouble(form.getOrDefault("lng", ""))};
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** Great-circle distance in whole metres. */
+	static int metres(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+		return (int) Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)));
+	}
+
+	/** The plate's province character for a car_area_id, "" for none. */
+	static String province(String areaId) {
+		int at = PROVINCES.indexOf(areaId);
+		return areaId.matches("\\d{6}") && at % 7 == 0 ? PROVINCES.substring(at + 6, at + 7) : "";
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
@@ -171,7 +229,7 @@ public final class StubServer {
 		}
 		byte[] out = (reply instanceof byte[]) ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type",
-				reply instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
+				reply instanceof byte[] ? "application/zip" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(code, out.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(out);

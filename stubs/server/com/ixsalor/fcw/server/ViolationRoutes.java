@@ -64,7 +64,7 @@ final class ViolationRoutes {
 			}
 		}
 		Collections.reverse(rows);
-		return StubServer.ok(Map.of("num", rows.size(), "list", rows));
+		return StubServer.okList(rows);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -88,12 +88,8 @@ final class ViolationRoutes {
 	@SuppressWarnings("unchecked")
 	private Object createOrder(Map<String, String> form) throws StubServer.Fail {
 		Object userId = server.user(form).get("user_id");
-		String payType = form.getOrDefault("pay_type", "");
-		if (!payType.matches("[123]")) {
-			throw new StubServer.Fail("不支持的支付方式");
-		}
-		JsonElement province = seed.getAsJsonObject("provinces").get(form.getOrDefault("car_area_id", ""));
-		String plate = (province == null ? "" : province.getAsString()) + form.getOrDefault("car_number", "");
+		String payType = PayRoutes.payType(form);
+		String plate = StubServer.province(form.getOrDefault("car_area_id", "")) + form.getOrDefault("car_number", "");
 		Set<Integer> ids = new LinkedHashSet<>();
 		for (String id : form.getOrDefault("peccancy_id", "").split(",")) {
 			if (id.matches("\\d+")) {

@@ -14,14 +14,13 @@ import java.util.Map;
 
 /**
  * Posts params as a form and parses the response body with Gson into clazz (String.class gives
- * the raw body).
+ * the raw body). Every caller passes null headers, so the request sends Volley's default ones.
  */
 public class GsonRequest<T> extends Request<T> {
 
 	private final Gson gson = new Gson();
 	private final Class<T> clazz;
 	private final Map<String, String> params;
-	private final Map<String, String> headers;
 	private final Response.Listener<T> listener;
 
 	public GsonRequest(String url, Class<T> clazz, Map<String, String> params,
@@ -30,7 +29,6 @@ public class GsonRequest<T> extends Request<T> {
 		super(Method.POST, url, errorListener);
 		this.clazz = clazz;
 		this.params = params;
-		this.headers = headers;
 		this.listener = listener;
 		// Every call posts its own form to a shared url, so a cached body would be wrong.
 		setShouldCache(false);
@@ -39,11 +37,6 @@ public class GsonRequest<T> extends Request<T> {
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
 		return params;
-	}
-
-	@Override
-	public Map<String, String> getHeaders() throws AuthFailureError {
-		return headers != null ? headers : super.getHeaders();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,20 +36,13 @@ public class PostRequestTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... voids) {
 		HttpURLConnection conn = null;
 		try {
-			StringBuilder form = new StringBuilder();
-			for (Map.Entry<String, String> entry : params.entrySet()) {
-				if (form.length() > 0) {
-					form.append('&');
-				}
-				form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-			}
+			String form = encodeForm(params);
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(form.toString().getBytes("UTF-8"));
+			out.write(form.getBytes("UTF-8"));
 			out.close();
 
 			InputStream in = conn.getInputStream();
@@ -68,6 +62,19 @@ public class PostRequestTask extends AsyncTask<Void, Void, String> {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** params as k=v pairs, URL-encoded and joined by &amp;. */
+	static String encodeForm(Map<String, String> params) throws UnsupportedEncodingException {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			if (form.length() > 0) {
+				form.append('&');
+			}
+			form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+		}
+		return form.toString();
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.ixsalor.fcw.network;
 import com.ixsalor.fcw.dao.UserInfoStore;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
@@ -42,15 +41,10 @@ public class SignUtils {
 	public static String appendSignedQuery(String url, Map<String, String> params) {
 		Map<String, String> query = new TreeMap<String, String>(params);
 		query.put(RequestKeys.SIGN, signWithToken(params));
-		StringBuilder result = new StringBuilder(url).append(url.contains("?") ? '&' : '?');
 		try {
-			for (Map.Entry<String, String> entry : query.entrySet()) {
-				result.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(entry.getValue(), "UTF-8")).append('&');
-			}
+			return url + (url.contains("?") ? "&" : "?") + PostRequestTask.encodeForm(query);
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
-		return result.substring(0, result.length() - 1);
 	}
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.ixsalor.fcw.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Loads images from URLs into views through Universal-Image-Loader, with the app's default image
@@ -40,13 +39,9 @@ public class ImageLoader2 {
 		return getDefaultOptions();
 	}
 
-	/** Inits the loader with a default configuration first if the application has not. */
+	/** The loader is initialised by KXCApplication. */
 	public static void displayImage(String url, ImageView view, DisplayImageOptions displayOptions) {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
-		}
-		loader.displayImage(url, view, displayOptions);
+		ImageLoader.getInstance().displayImage(url, view, displayOptions);
 	}
 
 	public static void display(String url, ImageView view, DisplayImageOptions displayOptions) {

@@ -16,12 +16,8 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-	/** Badge gravity by position: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre,
-	 * 6 top centre moved right by the horizontal margin (the corner of a centred icon). */
-	private static final int[] GRAVITY = {0, Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
-			Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT, Gravity.CENTER,
-			Gravity.TOP | Gravity.CENTER_HORIZONTAL};
-
+	/** 2 (the default) top right; 6 top centre moved right by the horizontal margin (the corner of a
+	 * centred icon). */
 	private int position = 2;
 	private int horizontalMargin;
 	private int verticalMargin;
@@ -81,19 +77,15 @@ public class BadgeView extends TextView {
 	}
 
 	private void place() {
-		int gravity = GRAVITY[position];
+		boolean centre = position == 6;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
-		if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
-			params.rightMargin = horizontalMargin;
-		} else {
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | (centre ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT));
+		if (centre) {
 			params.leftMargin = horizontalMargin;
-		}
-		if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
-			params.bottomMargin = verticalMargin;
 		} else {
-			params.topMargin = verticalMargin;
+			params.rightMargin = horizontalMargin;
 		}
+		params.topMargin = verticalMargin;
 		setLayoutParams(params);
 	}
 }

@@ -17,10 +17,6 @@ public class ClipView extends View {
 	private int mOutputX = 300;
 	private int mOutputY = 300;
 
-	public ClipView(Context context) {
-		super(context);
-	}
-
 	public ClipView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -19,10 +19,6 @@ public class EnableButton extends Button {
 
 	private ButtonStateListener listener;
 
-	public EnableButton(Context context) {
-		super(context);
-	}
-
 	public EnableButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -11,10 +11,6 @@ import android.widget.ScrollView;
  */
 public class MScrollView extends ScrollView {
 
-	public MScrollView(Context context) {
-		super(context);
-	}
-
 	public MScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -21,10 +21,6 @@ public class RoundProgressBar extends View {
 	private int progress;
 	private String unitText = "";
 
-	public RoundProgressBar(Context context) {
-		super(context);
-	}
-
 	public RoundProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

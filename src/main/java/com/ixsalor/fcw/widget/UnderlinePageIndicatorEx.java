@@ -14,10 +14,6 @@ import java.lang.reflect.Field;
  */
 public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 
-	public UnderlinePageIndicatorEx(Context context) {
-		super(context);
-	}
-
 	public UnderlinePageIndicatorEx(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

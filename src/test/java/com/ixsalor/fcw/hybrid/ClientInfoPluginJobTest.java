@@ -5,18 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.ixsalor.fcw.Jobs;
-import com.ixsalor.fcw.KXCApplication;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
-import com.ixsalor.fcw.dao.LbsSpManager;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.fragment.HomeFragment;
 
 import org.apache.cordova.CordovaWebView;
@@ -26,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,15 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClientInfoPluginJobTest {
 
-	private MainActivity main;
 	private CordovaWebView page;
 
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		main = Jobs.open(MainActivity.class);
-		page = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0")).getWebView();
+		page = ((HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0")).getWebView();
 	}
 
 	private String call(String args) throws Exception {
@@ -55,13 +44,7 @@ public class ClientInfoPluginJobTest {
 	public void gpsAnswersTheStoredPositionAndNothingBeforeAFix() throws Exception {
 		assertNull(call("[\"getClientInfo\",[\"GPS\"]]"));
 
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(22.543);
-		fix.setLongitude(114.057);
-		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-		((KXCApplication) RuntimeEnvironment.getApplication()).locationClient.start();
-		Jobs.idleUntil(() -> !LbsSpManager.getInstance().getLat().isEmpty());
+		Jobs.locateAt(22.543, 114.057);
 
 		JSONObject gps = new JSONObject(call("[\"getClientInfo\",[\"GPS\"]]"));
 		assertEquals("22.543", gps.getString("lat"));

@@ -1,21 +1,20 @@
-// Stand-in for the Baidu Map SDK's PoiResult (a map service result): the places a POI search found.
+// Stand-in for the Baidu Map SDK's PoiResult (a map service result): POI searches are never made here, so none is made.
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
 public class PoiResult extends SearchResult {
 
-	private final List<LatLng> pois;
+	private final List<?> pois;
 
-	public PoiResult(List<LatLng> pois) {
-		super(pois.isEmpty() ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR);
+	private PoiResult(List<?> pois) {
+		super(ERRORNO.NO_ERROR);
 		this.pois = pois;
 	}
 
-	public List<LatLng> getAllPoi() {
+	public List<?> getAllPoi() {
 		return pois;
 	}
 }

@@ -9,15 +9,12 @@ import com.ixsalor.fcw.ui.activity.base.BaseActivity;
 import com.ixsalor.fcw.ui.activity.base.BaseFragmentActivity;
 
 /**
- * Shared by UserApi, StoreApi and PageApi: the log tag and the listener that hands a result to
- * the screen that sent the request.
+ * Shared by the request classes: the log tag and the listener that hands a result to the screen
+ * that sent the request.
  */
 class CommonRequest {
 
 	static final String TAG = CommonRequest.class.getSimpleName();
-
-	private CommonRequest() {
-	}
 
 	/**
 	 * Hands the response (or a failure with null data) to the screen: onResponse on a

@@ -5,9 +5,6 @@ package com.ixsalor.fcw.pay.alipay;
  */
 public final class Base64 {
 
-	private Base64() {
-	}
-
 	/**
 	 * @return the bytes in Base64, on one line
 	 */

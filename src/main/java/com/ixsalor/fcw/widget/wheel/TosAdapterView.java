@@ -2,7 +2,6 @@ package com.ixsalor.fcw.widget.wheel;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -27,29 +26,16 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
 		public void onChanged() {
 			onDataChanged();
 		}
-
-		@Override
-		public void onInvalidated() {
-			onDataChanged();
-		}
 	};
 
 	public TosAdapterView(Context context) {
 		super(context);
 	}
 
-	public TosAdapterView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
-
+	/** Set once, before the view is laid out. */
 	public void setAdapter(T adapter) {
-		if (this.adapter != null) {
-			this.adapter.unregisterDataSetObserver(observer);
-		}
 		this.adapter = adapter;
-		if (adapter != null) {
-			adapter.registerDataSetObserver(observer);
-		}
+		adapter.registerDataSetObserver(observer);
 		onDataChanged();
 	}
 
@@ -63,26 +49,19 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
 	/** The child showing the selected item, or null. */
 	public abstract View getSelectedView();
 
-	public abstract void setSelection(int position);
-
 	/** Called when the adapter or its data change. */
 	protected abstract void onDataChanged();
 
 	int getCount() {
-		return adapter == null ? 0 : adapter.getCount();
+		return adapter.getCount();
 	}
 
-	/** Tells the listener about the current selection. */
+	/** Tells the listener about the current selection, if any (none needs onNothingSelected). */
 	void fireSelected() {
-		if (listener == null) {
-			return;
-		}
 		View view = getSelectedView();
-		int position = getSelectedItemPosition();
-		if (view != null && position >= 0) {
+		if (listener != null && view != null) {
+			int position = getSelectedItemPosition();
 			listener.onItemSelected(this, view, position, adapter.getItemId(position));
-		} else {
-			listener.onNothingSelected(this);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.ixsalor.fcw.widget.wheel;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -44,11 +43,7 @@ public class TosGallery extends TosAdapterView<Adapter> {
 	};
 
 	public TosGallery(Context context) {
-		this(context, null);
-	}
-
-	public TosGallery(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		scroller = new Scroller(context);
 		setWillNotDraw(false);
 	}
@@ -63,7 +58,6 @@ public class TosGallery extends TosAdapterView<Adapter> {
 		return selectedView;
 	}
 
-	@Override
 	public void setSelection(int position) {
 		scroller.forceFinished(true);
 		setScroll(position);
@@ -167,24 +161,15 @@ public class TosGallery extends TosAdapterView<Adapter> {
 		View view = views.get(position);
 		if (view == null) {
 			view = adapter.getView(position, null, this);
-			if (view.getLayoutParams() == null) {
-				view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			}
 			views.put(position, view);
 		}
 		return view;
 	}
 
+	/** Items come with their height set in their LayoutParams (WheelAdapter's do). */
 	private int itemHeight() {
 		if (itemHeight == 0 && getCount() > 0) {
-			View view = item(0);
-			int height = view.getLayoutParams().height;
-			if (height > 0) {
-				itemHeight = height;
-			} else {
-				view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-				itemHeight = view.getMeasuredHeight();
-			}
+			itemHeight = item(0).getLayoutParams().height;
 		}
 		return itemHeight;
 	}

@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class WheelTextView extends TextView {
 
-	public WheelTextView(Context context) {
-		super(context);
-	}
-
 	public WheelTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -3,7 +3,6 @@ package com.ixsalor.fcw.widget.wheel;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 
 /**
  * A wheel picker: a TosGallery with the middle slot, where the selection rests, marked by two
@@ -14,11 +13,7 @@ public class WheelView extends TosGallery {
 	private final Paint paint = new Paint();
 
 	public WheelView(Context context) {
-		this(context, null);
-	}
-
-	public WheelView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		paint.setColor(0xffcccccc);
 		paint.setStrokeWidth(2);
 	}

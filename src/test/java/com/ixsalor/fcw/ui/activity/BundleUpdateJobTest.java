@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ixsalor.fcw.Jobs;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.hybrid.UpdateService;
 import com.ixsalor.fcw.hybrid.WebResourceHelper;
 import com.ixsalor.fcw.server.BundleRoutes;
@@ -43,14 +42,9 @@ public class BundleUpdateJobTest {
 		bundle = BundleRoutes.current();
 	}
 
-	private MainActivity openMain() {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		return Jobs.open(MainActivity.class);
-	}
-
 	/** Opens the main screen and runs the update service it starts once the check has answered. */
 	private void checkAndDownload(Runnable beforeDownload) {
-		openMain();
+		Jobs.openMain();
 		Intent[] update = new Intent[1];
 		Jobs.idleUntil(() -> (update[0] = shadowOf(app).getNextStartedService()) != null);
 		beforeDownload.run();
@@ -71,7 +65,7 @@ public class BundleUpdateJobTest {
 		assertEquals("<p>new home</p>", new String(Files.readAllBytes(webPage("index.html").toPath()), StandardCharsets.UTF_8));
 		assertTrue(webPage("mypackage/mypackage.html").isFile());
 		assertFalse(new File(StorageUtil2.getStorageRoot(app) + "/KXC/www.zip").exists());
-		HomeFragment home = (HomeFragment) openMain().getSupportFragmentManager().findFragmentByTag("0");
+		HomeFragment home = (HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0");
 		assertEquals(Uri.fromFile(webPage("index.html")).toString(), shadowOf(home.getWebView()).getLastLoadedUrl());
 	}
 

@@ -1,10 +1,9 @@
 package com.ixsalor.fcw.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ixsalor.fcw.Jobs;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -41,13 +39,7 @@ public class HybridPaymentJobTest {
 	private String pay(String params) throws Exception {
 		Jobs.callPlugin(page.getWebView(), "KXCClientInfoPlugin",
 				"[\"notification\",{\"type\":\"payment\",\"value\":" + params + "}]");
-		shadowOf(Looper.getMainLooper()).idle();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getSimpleName().equals("AlipayThread")) {
-				thread.join();
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		Jobs.awaitPayChannel();
 		return shadowOf(page.getWebView()).getLastLoadedUrl();
 	}
 
@@ -78,7 +70,6 @@ public class HybridPaymentJobTest {
 		shadowOf(page.getWebView()).getWebViewClient().shouldOverrideUrlLoading(page.getWebView(),
 				"http://ad.app.example/ad/pay-finish.html");
 		assertTrue(page.isFinishing());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "unionpay.success".equals(i.getAction())));
+		assertFalse(Jobs.broadcasts("unionpay.success").isEmpty());
 	}
 }

@@ -3,7 +3,6 @@ package com.ixsalor.fcw.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1: log in with an SMS code, through LoginActivity as the navigator opens it. */
@@ -56,8 +54,7 @@ public class LoginJobTest {
 
 		assertTrue(UserInfoStore.getInstance().isLoggedIn());
 		assertEquals("13800000000", UserInfoStore.getInstance().getUserViewModel().getUser_info().getMobile());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "login.refresh".equals(i.getAction())));
+		assertFalse(Jobs.broadcasts("login.refresh").isEmpty());
 	}
 
 	@Test

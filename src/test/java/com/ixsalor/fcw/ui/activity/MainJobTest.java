@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class MainJobTest {
 	@Test
 	public void tipsOverlayShowsOnItsBroadcastAndBackAsksForASecondPress() throws Exception {
 		StubServer.start();
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
+		MainActivity main = Jobs.openMain();
 		View tips = main.findViewById(R.id.iv_tips);
 
 		main.sendBroadcast(new Intent("show.img"));

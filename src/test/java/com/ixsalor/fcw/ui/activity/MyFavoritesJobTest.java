@@ -3,12 +3,10 @@ package com.ixsalor.fcw.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.store.StoreDetailActivity;
 
@@ -34,10 +32,7 @@ public class MyFavoritesJobTest {
 		Jobs.post("store/collect", Map.of("user_id", userId, "store_id", "102"));
 		Jobs.post("store/collect", Map.of("user_id", userId, "store_id", "103"));
 		Jobs.post("store/collect", Map.of("user_id", userId, "store_id", "103"));
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = Jobs.openMineTab();
 		TextView count = (TextView) main.findViewById(R.id.tv_my_favorites_prompt);
 		Jobs.idleUntil(() -> "1个收藏".equals(count.getText().toString()));
 

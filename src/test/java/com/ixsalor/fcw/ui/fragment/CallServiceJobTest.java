@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CallServiceJobTest {
 
 	private Intent tapServicePhoneThen(int button) {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.tv_customerService).performClick();
+		Jobs.openMineTab().findViewById(R.id.tv_customerService).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

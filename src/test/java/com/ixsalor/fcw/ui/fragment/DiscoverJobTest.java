@@ -8,12 +8,11 @@ import android.os.Looper;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CitySpManager;
 import com.ixsalor.fcw.model.hybridmodel.CommonPageModel;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
+import com.ixsalor.fcw.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,7 @@ public class DiscoverJobTest {
 	@Test
 	public void loadsItsPageAndOpensLinksAsCommonPages() throws Exception {
 		StubServer.start();
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
+		MainActivity main = Jobs.openMain();
 		CitySpManager.getInstance().saveCityCode(main, "510100");
 		main.findViewById(R.id.tab_more).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.MainActivity;
 
@@ -27,10 +24,7 @@ public class FeedbackJobTest {
 	public void givesTheFeedbackAgentTheUsersContact() throws Exception {
 		StubServer.start();
 		String userId = Jobs.loginAs("13800000010");
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = Jobs.openMineTab();
 		MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("2");
 
 		main.findViewById(R.id.layout_feedback).performClick();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CitySpManager;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.MainActivity;
@@ -34,8 +33,7 @@ public class HomeCityJobTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		main = Jobs.open(MainActivity.class);
+		main = Jobs.openMain();
 		home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
 	}
 

@@ -1,17 +1,16 @@
 package com.ixsalor.fcw.ui.fragment;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
@@ -44,14 +43,6 @@ public class MineJobTest {
 		server = StubServer.start();
 	}
 
-	private MainActivity openMineTab() {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	private void addOrder(String userId, int showType) {
 		Map<String, Object> order = new HashMap<>();
 		order.put("order_id", server.nextId());
@@ -65,14 +56,6 @@ public class MineJobTest {
 		return ((ViewGroup) main.findViewById(layoutId).getParent()).getChildAt(1);
 	}
 
-	private static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	private Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void showsTheServersCountersAndOpensEachRowsScreenForTheLoggedInUser() throws Exception {
 		String userId = Jobs.loginAs("13800000006");
@@ -83,7 +66,7 @@ public class MineJobTest {
 		addOrder("someone-else", 2);
 		server.counters.put("redpacket_num", id -> id.equals(userId) ? 4 : 0);
 
-		MainActivity main = openMineTab();
+		MainActivity main = Jobs.openMineTab();
 		Jobs.idleUntil(() -> text(main, R.id.tv_my_packet_prompt).equals("4个红包"));
 
 		assertEquals("13800000006", text(main, R.id.tv_userName));
@@ -93,7 +76,7 @@ public class MineJobTest {
 		assertEquals(2, UserInfoStore.getInstance().getUserViewModel().getTo_service().intValue());
 
 		main.findViewById(R.id.layout_wait_comment).performClick();
-		Intent orders = nextStarted();
+		Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MyOrdersActivity.class.getName(), orders.getComponent().getClassName());
 		assertEquals(3, orders.getIntExtra(MyOrdersActivity.TAG2, -1));
 		int[] rows = {R.id.layout_userInfo, R.id.layout_setting, R.id.layout_my_cars, R.id.layout_my_favorites,
@@ -102,13 +85,13 @@ public class MineJobTest {
 				CommonCordovaActivity.class, MyRedPacketActivity.class, MineNoticeActivity.class, MyOrdersActivity.class};
 		for (int i = 0; i < rows.length; i++) {
 			main.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+			assertEquals(screens[i].getName(), Jobs.nextScreen());
 		}
 	}
 
 	@Test
 	public void loggedOutShowsNoCountsAndEveryUserRowOpensLogin() {
-		MainActivity main = openMineTab();
+		MainActivity main = Jobs.openMineTab();
 
 		assertEquals(main.getString(R.string.txt_not_login), text(main, R.id.tv_userName));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_my_packet_prompt).getVisibility());
@@ -116,7 +99,7 @@ public class MineJobTest {
 				R.id.layout_feedback, R.id.tv_notification, R.id.layout_wait_service, R.id.layout_wait_comment,
 				R.id.layout_refund, R.id.layout_all_orders}) {
 			main.findViewById(row).performClick();
-			assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+			assertEquals(LoginActivity.class.getName(), Jobs.nextScreen());
 		}
 	}
 }

@@ -43,11 +43,6 @@ public class PushJobTest {
 		server = StubServer.start();
 	}
 
-	private MainActivity openMain() {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		return Jobs.open(MainActivity.class);
-	}
-
 	/** Hands a custom message to the push SDK's handler, as the SDK does when one arrives. */
 	private void push(String payload) throws Exception {
 		JSONObject message = new JSONObject().put("display_type", "custom").put("body", new JSONObject().put("custom", payload));
@@ -60,9 +55,7 @@ public class PushJobTest {
 
 	@Test
 	public void quotePushRaisesTheHomeBadgeOtherPushesTheMineBadge() throws Exception {
-		MainActivity main = openMain();
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = Jobs.openMineTab();
 
 		push("{\"need_shop_price\":\"1\"}");
 		push("{\"luck_draw\":\"1\"}");
@@ -90,7 +83,7 @@ public class PushJobTest {
 		ActivityNavigator.getInstance().openMyCarsOrLogin(Jobs.host());
 		Jobs.open(MyCarsActivity.class);
 		Jobs.idleUntil(() -> tokens.size() == 1);
-		openMain();
+		Jobs.openMain();
 		ActivityNavigator.getInstance().openMyCarsOrLogin(Jobs.host());
 		Jobs.open(MyCarsActivity.class);
 		Jobs.idleUntil(() -> tokens.size() == 2);

@@ -1,11 +1,11 @@
 package com.ixsalor.fcw.ui.activity.car;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +43,6 @@ public class EditCarInfoJobTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		userId = Jobs.loginAs("13800000021");
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static void idle() {
@@ -107,9 +101,8 @@ public class EditCarInfoJobTest {
 
 		editor.findViewById(R.id.tv_right).performClick();
 		Jobs.idleUntil(editor::isFinishing);
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "refresh_car".equals(i.getAction())));
-		Map<String, Object> car = MyCarsJobTest.serverCars(userId).get(0);
+		assertFalse(Jobs.broadcasts("refresh_car").isEmpty());
+		Map<String, Object> car = Jobs.serverCars(userId).get(0);
 		assertEquals(List.of(440000, "B12345", 101, 3, 31, 311, 3111, "LFV123", "654321"),
 				List.of(car.get("car_area_id"), car.get("car_number"), car.get("seating_id"), car.get("car_brand_id"),
 						car.get("car_type_id"), car.get("car_style_id"), car.get("car_pin_info_id"), car.get("vin_no"),
@@ -142,34 +135,34 @@ public class EditCarInfoJobTest {
 		assertEquals(editor.getString(R.string.txt_select_car_type_first), ShadowToast.getTextOfLatestToast());
 		idle();
 		assertFalse(editor.isFinishing());
-		assertTrue(MyCarsJobTest.serverCars(userId).isEmpty());
+		assertTrue(Jobs.serverCars(userId).isEmpty());
 	}
 
 	@Test
 	public void editingKeepsTheCarIdAndTheEditorCanDeleteIt() throws Exception {
 		MyCarsJobTest.commitCar(userId, "B12345", "", "");
-		Object carId = MyCarsJobTest.serverCars(userId).get(0).get("car_id");
+		Object carId = Jobs.serverCars(userId).get(0).get("car_id");
 		MyCarsActivity list = openMyCars();
 		Jobs.idleUntil(() -> MyCarsJobTest.cars(list).getCount() == 1);
-		MyCarsJobTest.list(list).performItemClick(null, 0, 0);
+		Jobs.ptrList(list).performItemClick(null, 0, 0);
 		EditCarInfoActivity editor = Jobs.open(EditCarInfoActivity.class);
 		assertEquals("粤", text(editor, R.id.tv_province));
 		assertEquals("一汽大众 速腾 1.6L 2015款 自动舒适型", text(editor, R.id.tv_type_name));
 		pick(editor, openPicker(editor), 1, 0);
 		editor.findViewById(R.id.tv_right).performClick();
 		Jobs.idleUntil(editor::isFinishing);
-		assertEquals(1, MyCarsJobTest.serverCars(userId).size());
-		assertEquals(carId, MyCarsJobTest.serverCars(userId).get(0).get("car_id"));
-		assertEquals("华晨宝马 3系", MyCarsJobTest.serverCars(userId).get(0).get("name"));
+		assertEquals(1, Jobs.serverCars(userId).size());
+		assertEquals(carId, Jobs.serverCars(userId).get(0).get("car_id"));
+		assertEquals("华晨宝马 3系", Jobs.serverCars(userId).get(0).get("name"));
 
-		MyCarsJobTest.list(list).performItemClick(null, 0, 0);
+		Jobs.ptrList(list).performItemClick(null, 0, 0);
 		EditCarInfoActivity again = Jobs.open(EditCarInfoActivity.class);
 		again.findViewById(R.id.btn_delete).performClick();
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Jobs.idleUntil(again::isFinishing);
 		assertEquals(again.getString(R.string.txt_delete_car_info_success), ShadowToast.getTextOfLatestToast());
-		assertTrue(MyCarsJobTest.serverCars(userId).isEmpty());
+		assertTrue(Jobs.serverCars(userId).isEmpty());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class FillInInfoJobTest {
 		ActivityNavigator.getInstance().openViolationMyCars(Jobs.host());
 		ViolationMyCarsActivity cars = Jobs.open(ViolationMyCarsActivity.class);
 		Jobs.idleUntil(() -> MyCarsJobTest.cars(cars).getCount() == 1);
-		MyCarsJobTest.list(cars).performItemClick(null, 0, 0);
+		Jobs.ptrList(cars).performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		FillInInfoActivity fill = Jobs.open(FillInInfoActivity.class);
@@ -56,7 +56,7 @@ public class FillInInfoJobTest {
 		fill.findViewById(R.id.tv_right).performClick();
 		Jobs.idleUntil(fill::isFinishing);
 		assertEquals(fill.getString(R.string.txt_fill_in_info_success), ShadowToast.getTextOfLatestToast());
-		Map<String, Object> car = MyCarsJobTest.serverCars(userId).get(0);
+		Map<String, Object> car = Jobs.serverCars(userId).get(0);
 		assertEquals(List.of("LFV123", "654321", "B12345", 3111), List.of(car.get("vin_no"), car.get("engine_no"),
 				car.get("car_number"), car.get("car_pin_info_id")));
 	}

@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** J20: list my cars, tap to edit, long tap to delete. */
@@ -49,16 +46,12 @@ public class MyCarsJobTest {
 		Jobs.post("user/car_commit", form);
 	}
 
-	static ListView list(Activity screen) {
-		return (ListView) ((PullToRefreshListView) screen.findViewById(R.id.ptrListView)).getRefreshableView();
-	}
-
 	static ListAdapter cars(Activity screen) {
-		return ((HeaderViewListAdapter) list(screen).getAdapter()).getWrappedAdapter();
+		return ((HeaderViewListAdapter) Jobs.ptrList(screen).getAdapter()).getWrappedAdapter();
 	}
 
 	static String rowText(Activity screen, int position, int id) {
-		return ((TextView) cars(screen).getView(position, null, list(screen)).findViewById(id)).getText().toString();
+		return Jobs.text(cars(screen).getView(position, null, Jobs.ptrList(screen)), id);
 	}
 
 	private MyCarsActivity open(int rows) {
@@ -69,16 +62,10 @@ public class MyCarsJobTest {
 	}
 
 	private void longTapAndAnswer(MyCarsActivity screen, int position, int button) {
-		ListView list = list(screen);
+		ListView list = Jobs.ptrList(screen);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-	}
-
-	/** The user's cars in the server's state. */
-	@SuppressWarnings("unchecked")
-	static List<Map<String, Object>> serverCars(String userId) {
-		return (List<Map<String, Object>>) ((Map<String, Object>) StubServer.current().users.get(userId).get("car")).get("list");
 	}
 
 	@Test
@@ -94,11 +81,11 @@ public class MyCarsJobTest {
 		Jobs.idleUntil(() -> cars(screen).getCount() == 1);
 		assertEquals(screen.getString(R.string.txt_delete_car_info_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("粤C54321", rowText(screen, 0, R.id.tv_carNumber));
-		assertEquals(1, serverCars(userId).size());
+		assertEquals(1, Jobs.serverCars(userId).size());
 
-		list(screen).performItemClick(null, 0, 0);
+		Jobs.ptrList(screen).performItemClick(null, 0, 0);
 		EditCarInfoActivity editor = Jobs.open(EditCarInfoActivity.class);
-		assertEquals("C54321", ((TextView) editor.findViewById(R.id.et_car_num)).getText().toString());
+		assertEquals("C54321", Jobs.text(editor, R.id.et_car_num));
 	}
 
 	@Test
@@ -107,13 +94,13 @@ public class MyCarsJobTest {
 		MyCarsActivity screen = open(1);
 		longTapAndAnswer(screen, 0, AlertDialog.BUTTON_NEGATIVE);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, serverCars(userId).size());
+		assertEquals(1, Jobs.serverCars(userId).size());
 
-		serverCars(userId).clear();
+		Jobs.serverCars(userId).clear();
 		longTapAndAnswer(screen, 0, AlertDialog.BUTTON_POSITIVE);
 		Jobs.idleUntil(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, cars(screen).getCount());
-		ListView list = list(screen);
+		ListView list = Jobs.ptrList(screen);
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		assertEquals(EditCarInfoActivity.ENTER_MODE.ADD_ENTER.ordinal(),
 				Jobs.open(EditCarInfoActivity.class).getEnterMode());

@@ -2,13 +2,10 @@ package com.ixsalor.fcw.ui.activity.car;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CarDao;
-import com.ixsalor.fcw.dao.SessionSpManager;
 import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.LoginActivity;
@@ -46,15 +43,10 @@ public class OfflineCarsJobTest {
 		assertEquals("7座", MyCarsJobTest.rowText(cars, 0, R.id.tv_seat));
 
 		ActivityNavigator.getInstance().openLogin(Jobs.host());
-		LoginActivity login = Jobs.open(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_phone_num)).setText("13800000023");
-		login.findViewById(R.id.btn_identify).performClick();
-		Jobs.idleUntil(() -> !SessionSpManager.getInstance().getSession(login).isEmpty());
-		((EditText) login.findViewById(R.id.et_identify_code)).setText(server.sentCodes.get("13800000023"));
-		login.findViewById(R.id.btn_login).performClick();
+		Jobs.logInOn(Jobs.open(LoginActivity.class), "13800000023");
 		Jobs.idleUntil(() -> store.listByOnline(CarDao.ONLINE).isEmpty());
 
-		Map<String, Object> uploaded = MyCarsJobTest.serverCars(server.users.keySet().iterator().next()).get(0);
+		Map<String, Object> uploaded = Jobs.serverCars(server.users.keySet().iterator().next()).get(0);
 		assertEquals(List.of("A12345", 110000, 101, "华晨宝马 3系", "2.0T", "2016", "时尚型"),
 				List.of(uploaded.get("car_number"), uploaded.get("car_area_id"), uploaded.get("seating_id"),
 						uploaded.get("name"), uploaded.get("p_name"), uploaded.get("year"), uploaded.get("output")));

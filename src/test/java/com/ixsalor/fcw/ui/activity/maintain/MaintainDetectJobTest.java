@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
@@ -49,10 +49,6 @@ public class MaintainDetectJobTest {
 	private static void enter(MaintainDetectActivity detect, String mile, String lastMile) {
 		((EditText) detect.findViewById(R.id.et_mile)).setText(mile);
 		((EditText) detect.findViewById(R.id.et_last_mile)).setText(lastMile);
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

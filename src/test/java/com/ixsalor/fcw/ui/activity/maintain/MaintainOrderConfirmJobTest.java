@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixsalor.fcw.Jobs;
@@ -23,8 +23,6 @@ import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CitySpManager;
 import com.ixsalor.fcw.model.responsemodel.MaintainProductListResponse;
-import com.ixsalor.fcw.model.viewmodel.MaintainModel;
-import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.server.StubServer;
 
 import org.junit.Before;
@@ -69,12 +67,8 @@ public class MaintainOrderConfirmJobTest {
 	/** The confirm screen as the recommend screen's "next" opens it, with the parts matched for oil and air filter. */
 	private MaintainOrderConfirmActivity openConfirm() throws Exception {
 		String reply = Jobs.post("baoyang/recommend", Map.of("user_id", userId, "car_id", car.get("car_id").toString(), "check_id", "1,3"));
-		MyCarModel model = new Gson().fromJson(new Gson().toJson(car), MyCarModel.class);
-		model.setMile("30000");
-		model.setBuyTime("2015-03-08");
-		MaintainModel maintain = new MaintainModel();
-		maintain.setCar(model);
-		ActivityNavigator.getInstance().openMaintainRecommend(Jobs.host(), new Gson().fromJson(reply, MaintainProductListResponse.class), maintain);
+		ActivityNavigator.getInstance().openMaintainRecommend(Jobs.host(), new Gson().fromJson(reply, MaintainProductListResponse.class),
+				Quotes.detected(car, "30000", null, "2015-03-08"));
 		recommend = Jobs.open(MaintainRecommendActivity.class);
 		recommend.findViewById(R.id.btn_next).performClick();
 		return Jobs.open(MaintainOrderConfirmActivity.class);
@@ -99,13 +93,16 @@ public class MaintainOrderConfirmJobTest {
 		return address;
 	}
 
+	/** Idles until the map has its position, then takes it back to the confirm screen with the map's "next". */
+	private void usePosition(MaintainOrderConfirmActivity confirm, SelectPositionActivity position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		position.findViewById(R.id.btn_next).performClick();
+		shadowOf(confirm).receiveResult(toMap, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+	}
+
 	private static void submit(MaintainOrderConfirmActivity confirm) {
 		confirm.findViewById(R.id.tv_right).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
-	private long broadcasts(String action) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
 	}
 
 	@Test
@@ -113,8 +110,8 @@ public class MaintainOrderConfirmJobTest {
 	public void submitsTheRequirementAtTheSearchedAddress() throws Exception {
 		saveFix("22.5431", "114.0579", "深圳市福田区深南大道1001号");
 		MaintainOrderConfirmActivity confirm = openConfirm();
-		assertEquals("深圳市福田区深南大道1001号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
-		assertEquals("车牌：粤B12345", ((TextView) confirm.findViewById(R.id.tv_car_number)).getText().toString());
+		assertEquals("深圳市福田区深南大道1001号", text(confirm, R.id.tv_address));
+		assertEquals("车牌：粤B12345", text(confirm, R.id.tv_car_number));
 		assertEquals(2, ((ListView) confirm.findViewById(R.id.lv)).getAdapter().getCount());
 
 		SelectPositionActivity position = openMap(confirm, address(22.5333, 113.9305, "深圳市南山区科技园南区2号"));
@@ -122,17 +119,15 @@ public class MaintainOrderConfirmJobTest {
 		search.setText("科技园南区");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Jobs.idleUntil(() -> position.currentLatLng.latitude == 22.5333);
-		shadowOf(Looper.getMainLooper()).idle();
-		position.findViewById(R.id.btn_next).performClick();
-		shadowOf(confirm).receiveResult(toMap, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
-		assertEquals("深圳市南山区科技园南区2号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+		usePosition(confirm, position);
+		assertEquals("深圳市南山区科技园南区2号", text(confirm, R.id.tv_address));
 
 		((EditText) confirm.findViewById(R.id.et_msg)).setText("周末上门");
 		submit(confirm);
 		Jobs.idleUntil(confirm::isFinishing);
 		assertEquals(confirm.getString(R.string.txt_submit_requirement_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(recommend.isFinishing());
-		assertEquals(1, broadcasts("show.img"));
+		assertEquals(1, Jobs.broadcasts("show.img").size());
 		Map<String, Object> requirement = server.requirements.get(0);
 		assertEquals(userId, requirement.get("user_id"));
 		assertEquals(30000, requirement.get("car_km"));
@@ -149,18 +144,16 @@ public class MaintainOrderConfirmJobTest {
 		submit(confirm);
 		Jobs.idleUntil(() -> "请选择您的位置".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(confirm.isFinishing());
-		assertEquals(0, broadcasts("finish.activity"));
+		assertEquals(0, Jobs.broadcasts("finish.activity").size());
 
 		SelectPositionActivity position = openMap(confirm, address(22.532764, 114.063926, "深圳市福田区市民中心"));
 		((ViewGroup) position.findViewById(R.id.container)).getChildAt(0).performLongClick();
 		Jobs.idleUntil(() -> position.currentLatLng != null);
-		shadowOf(Looper.getMainLooper()).idle();
-		position.findViewById(R.id.btn_next).performClick();
-		shadowOf(confirm).receiveResult(toMap, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
-		assertEquals("深圳市福田区市民中心", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+		usePosition(confirm, position);
+		assertEquals("深圳市福田区市民中心", text(confirm, R.id.tv_address));
 		submit(confirm);
 		Jobs.idleUntil(confirm::isFinishing);
-		assertEquals(1, broadcasts("show.img"));
+		assertEquals(1, Jobs.broadcasts("show.img").size());
 
 		// The welcome image comes with a user's first requirement only.
 		saveFix("22.5431", "114.0579", "深圳市福田区深南大道1001号");
@@ -168,6 +161,6 @@ public class MaintainOrderConfirmJobTest {
 		submit(again);
 		Jobs.idleUntil(again::isFinishing);
 		assertEquals(2, server.requirements.size());
-		assertEquals(1, broadcasts("show.img"));
+		assertEquals(1, Jobs.broadcasts("show.img").size());
 	}
 }

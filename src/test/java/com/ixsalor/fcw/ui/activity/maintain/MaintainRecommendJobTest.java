@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,10 +20,8 @@ import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.model.viewmodel.BrandModel;
 import com.ixsalor.fcw.model.viewmodel.MaintainModel;
-import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,13 +54,8 @@ public class MaintainRecommendJobTest {
 
 	/** The result screen as the detect screen opens it (30000 km, last 20000, bought today), once its items show. */
 	private MaintainDetectResultActivity openResult() {
-		MyCarModel model = new Gson().fromJson(new Gson().toJson(car), MyCarModel.class);
-		model.setMile("30000");
-		model.setLastMile("20000");
-		model.setBuyTime(LocalDate.now().toString());
-		MaintainModel maintain = new MaintainModel();
-		maintain.setCar(model);
-		ActivityNavigator.getInstance().openMaintainDetectResult(Jobs.host(), maintain);
+		ActivityNavigator.getInstance().openMaintainDetectResult(Jobs.host(),
+				Quotes.detected(car, "30000", "20000", LocalDate.now().toString()));
 		MaintainDetectResultActivity result = Jobs.open(MaintainDetectResultActivity.class);
 		Jobs.runUntil(() -> result.findViewById(R.id.btn_replace).getVisibility() == View.VISIBLE);
 		return result;
@@ -76,7 +69,7 @@ public class MaintainRecommendJobTest {
 	private static List<String> names(Activity activity) {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < ((ListView) activity.findViewById(R.id.lv)).getAdapter().getCount(); i++) {
-			names.add(((TextView) row(activity, R.id.lv, i).findViewById(R.id.tv_product_name)).getText().toString());
+			names.add(text(row(activity, R.id.lv, i), R.id.tv_product_name));
 		}
 		return names;
 	}
@@ -92,9 +85,9 @@ public class MaintainRecommendJobTest {
 		row(recommend, R.id.lv, 0).findViewById(R.id.btn_replace).performClick();
 		Intent toBrands = app.peekNextStartedActivity();
 		MaintainProductBrandSelectActivity brands = Jobs.open(MaintainProductBrandSelectActivity.class);
-		ListView list = ((PullToRefreshListView) brands.findViewById(R.id.ptrListView)).getRefreshableView();
+		ListView list = Jobs.ptrList(brands);
 		Jobs.idleUntil(() -> list.getAdapter().getCount() == 2);
-		assertEquals("嘉实多", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_brand_name)).getText().toString());
+		assertEquals("嘉实多", text(list.getAdapter().getView(1, null, list), R.id.tv_brand_name));
 		list.performItemClick(null, 1 + list.getHeaderViewsCount(), 1);
 
 		Intent toProducts = app.peekNextStartedActivity();
@@ -108,10 +101,10 @@ public class MaintainRecommendJobTest {
 
 		row(recommend, R.id.lv, 0).findViewById(R.id.btn_view).performClick();
 		MaintainProductDetailActivity detail = Jobs.open(MaintainProductDetailActivity.class);
-		Jobs.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString().startsWith("嘉实多"));
+		Jobs.idleUntil(() -> text(detail, R.id.tv_product_name).startsWith("嘉实多"));
 		GridView grid = detail.findViewById(R.id.gv_info);
 		assertEquals(3, grid.getAdapter().getCount());
-		assertEquals("粘度：", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_key)).getText().toString());
+		assertEquals("粘度：", text(grid.getAdapter().getView(0, null, grid), R.id.tv_key));
 
 		recommend.findViewById(R.id.btn_next).performClick();
 		MaintainModel next = (MaintainModel) app.getNextStartedActivity().getSerializableExtra(MaintainModel.TAG);
@@ -130,7 +123,7 @@ public class MaintainRecommendJobTest {
 				warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			}
 		}
-		Jobs.idleUntil(() -> "已勾选0项（可勾选）".equals(((TextView) result.findViewById(R.id.tv_count)).getText().toString()));
+		Jobs.idleUntil(() -> "已勾选0项（可勾选）".equals(text(result, R.id.tv_count)));
 		result.findViewById(R.id.btn_replace).performClick();
 		assertEquals(result.getString(R.string.txt_select_detect_item_first), ShadowToast.getTextOfLatestToast());
 		assertNull(app.getNextStartedActivity());

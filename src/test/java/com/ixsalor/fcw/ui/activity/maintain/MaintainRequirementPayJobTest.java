@@ -1,11 +1,10 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
-import static com.ixsalor.fcw.ui.activity.maintain.Quotes.text;
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.ixsalor.fcw.Jobs;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -41,26 +39,13 @@ public class MaintainRequirementPayJobTest {
 		return Jobs.open(MaintainRequirementPayActivity.class);
 	}
 
-	/** Presses pay and waits until the order reply and what the pay channel answers are handled. */
-	private static void pay(MaintainRequirementPayActivity pay) throws InterruptedException {
-		pay.findViewById(R.id.btn_pay).performClick();
-		Jobs.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(Looper.getMainLooper()).idle();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getSimpleName().equals("AlipayThread")) {
-				thread.join();
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	@Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.android.app.sdk")
 	public void paysTheQuoteAndShowsTheOrder() throws Exception {
 		MaintainRequirementPayActivity pay = openPay();
 		assertEquals("¥1567", text(pay, R.id.tv_price));
 		assertEquals("门店：罗湖快修保养店", text(pay, R.id.tv_store_name));
-		pay(pay);
+		Jobs.pay(pay);
 
 		MaintainOrderStatusActivity status = Jobs.open(MaintainOrderStatusActivity.class);
 		Jobs.idleUntil(() -> !text(status, R.id.tv_total_price).isEmpty());
@@ -74,7 +59,7 @@ public class MaintainRequirementPayJobTest {
 	@Test
 	public void aPaymentThatEndsUnpaidLeavesTheOrderUnpaid() throws Exception {
 		MaintainRequirementPayActivity pay = openPay();
-		pay(pay);
+		Jobs.pay(pay);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(4, server.orders.get(0).get("status"));
 		Object orderId = server.orders.get(0).get("order_id");
@@ -85,7 +70,7 @@ public class MaintainRequirementPayJobTest {
 		assertEquals("当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
 
 		channels.performItemClick(channels.getChildAt(2), 2, 2);
-		pay(pay);
+		Jobs.pay(pay);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(1, server.orders.size());
 		Map<String, Object> order = server.orders.get(0);
@@ -97,9 +82,9 @@ public class MaintainRequirementPayJobTest {
 	@Test
 	public void aPaidRequirementCannotBeOrderedAgain() throws Exception {
 		MaintainRequirementPayActivity pay = openPay();
-		pay(pay);
+		Jobs.pay(pay);
 		server.orders.get(0).put("status", 5);
-		pay(pay);
+		Jobs.pay(pay);
 		assertEquals("该需求已下单", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.orders.size());
 	}

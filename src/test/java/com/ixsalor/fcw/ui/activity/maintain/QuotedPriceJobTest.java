@@ -1,6 +1,6 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
-import static com.ixsalor.fcw.ui.activity.maintain.Quotes.text;
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,23 +1,33 @@
 package com.ixsalor.fcw.ui.activity.maintain;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
-import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
+import com.ixsalor.fcw.model.viewmodel.MaintainModel;
+import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 
 import java.io.IOException;
 import java.util.Map;
 
-/** Shared steps of the quote jobs: a requirement submitted as J26 does, and the way to one store's quote. */
+/** Shared steps of the maintenance jobs: what detection hands on, a requirement submitted as J26 does, the way to a store's quote. */
 final class Quotes {
 
 	private Quotes() {
+	}
+
+	/** What the detect screen hands on: the car with its mileages and buy date. */
+	static MaintainModel detected(Map<String, Object> car, String mile, String lastMile, String buyTime) {
+		MyCarModel model = new Gson().fromJson(new Gson().toJson(car), MyCarModel.class);
+		model.setMile(mile);
+		model.setLastMile(lastMile);
+		model.setBuyTime(buyTime);
+		MaintainModel maintain = new MaintainModel();
+		maintain.setCar(model);
+		return maintain;
 	}
 
 	/** Submits a requirement for a new car of the user (oil 501 and oil filter 511 at 30000 km); returns its id. */
@@ -32,18 +42,10 @@ final class Quotes {
 
 	/** The list of a list screen, once it shows the given number of rows (headers not counted). */
 	static ListView rows(Activity screen, int rows) {
-		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.ptrListView)).getRefreshableView();
+		ListView list = Jobs.ptrList(screen);
 		Jobs.idleUntil(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + rows
 				&& list.getChildCount() == list.getHeaderViewsCount() + rows);
 		return list;
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	/** Bell -> quote notices -> taps the only requirement: the store quotes screen with its three quotes. */
@@ -61,7 +63,7 @@ final class Quotes {
 	static MaintainRequirementDetailStoreActivity detail(StoreQuotedPriceActivity quotes, int row) {
 		rows(quotes, 3).getChildAt(row).findViewById(R.id.btn_view_detail).performClick();
 		MaintainRequirementDetailStoreActivity detail = Jobs.open(MaintainRequirementDetailStoreActivity.class);
-		Jobs.idleUntil(() -> !text(detail, R.id.tv_store_name).isEmpty() && detail.findViewById(R.id.layout_detail).isShown());
+		Jobs.idleUntil(() -> !Jobs.text(detail, R.id.tv_store_name).isEmpty() && detail.findViewById(R.id.layout_detail).isShown());
 		return detail;
 	}
 }

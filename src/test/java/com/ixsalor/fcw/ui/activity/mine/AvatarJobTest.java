@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -30,29 +29,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J5: change the avatar: gallery, crop in ClipPictureActivity, multipart upload; the profile then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarJobTest {
 
-	private StubServer server;
 	private String userId;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start();
+		StubServer.start();
 		userId = Jobs.loginAs("13800000009");
 	}
 
-	private UserInfoActivity open() {
-		ActivityNavigator.getInstance().openUserInfoOrLogin(Jobs.host());
-		return Jobs.open(UserInfoActivity.class);
-	}
-
 	private Object serverAvatar() {
-		return ((Map<?, ?>) server.users.get(userId).get("user_info")).get("avatar_url");
+		return Jobs.serverInfo(userId).get("avatar_url");
 	}
 
 	/** Taps the head row and chooses the gallery; returns the pick Intent. */
@@ -84,13 +76,13 @@ public class AvatarJobTest {
 
 	@Test
 	public void uploadsTheCroppedPictureAndTheProfileThenShowsIt() throws Exception {
-		UserInfoActivity screen = open();
+		UserInfoActivity screen = Jobs.openProfile();
 		pickAndCrop(screen);
 		Jobs.idleUntil(() -> !"".equals(serverAvatar()));
 
-		open();
+		Jobs.openProfile();
 		Jobs.idleUntil(() -> serverAvatar().equals(UserInfoStore.getInstance().getUserViewModel().getUser_info().getAvatar_url()));
-		UserInfoActivity again = open();
+		UserInfoActivity again = Jobs.openProfile();
 		String shown = ImageLoader.getInstance().getLoadingUriForView((ImageView) again.findViewById(R.id.iv_head_img));
 		assertTrue(shown, shown.startsWith("http://images.example" + serverAvatar() + "_"));
 		Jobs.settle();
@@ -98,13 +90,13 @@ public class AvatarJobTest {
 
 	@Test
 	public void aPickWithoutAPictureOrAnUploadTheServerRefusesChangesNothing() throws Exception {
-		UserInfoActivity screen = open();
+		UserInfoActivity screen = Jobs.openProfile();
 		shadowOf(screen).receiveResult(openGallery(screen), Activity.RESULT_OK, new Intent());
 		assertEquals(screen.getString(R.string.txt_pick_photo_failed), ShadowToast.getTextOfLatestToast());
 		Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertFalse(ClipPictureActivity.class.getName().equals(next.getComponent().getClassName()));
 
-		server = StubServer.start();
+		StubServer server = StubServer.start();
 		AtomicInteger uploads = new AtomicInteger();
 		StubServer.Route upload = server.routes.get("upload/avatar");
 		server.routes.put("upload/avatar", (form, request) -> {

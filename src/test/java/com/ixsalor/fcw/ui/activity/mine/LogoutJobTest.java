@@ -2,13 +2,11 @@ package com.ixsalor.fcw.ui.activity.mine;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J2: log out from UserInfoActivity after confirming. */
@@ -29,13 +26,11 @@ public class LogoutJobTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		Jobs.loginAs("13800000006");
-		ActivityNavigator.getInstance().openUserInfoOrLogin(Jobs.host());
-		screen = Jobs.open(UserInfoActivity.class);
+		screen = Jobs.openProfile();
 	}
 
 	private boolean loginRefreshSent() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "login.refresh".equals(i.getAction()));
+		return !Jobs.broadcasts("login.refresh").isEmpty();
 	}
 
 	private void tapLogoutThen(int button) {

@@ -1,19 +1,15 @@
 package com.ixsalor.fcw.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.NotificationSpManager;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,18 +44,14 @@ public class MineNoticeJobTest {
 	public void showsTheNoticesNewestFirstUnreadOnlyTheFirstTime() throws Exception {
 		Jobs.loginAs("13800000008");
 		NotificationSpManager.getInstance().setMineMsgCount(2);
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.tv_notification).performClick();
+		Jobs.openMineTab().findViewById(R.id.tv_notification).performClick();
 		assertEquals(0, NotificationSpManager.getInstance().getMineMsgCount());
 		MineNoticeActivity screen = Jobs.open(MineNoticeActivity.class);
 		Jobs.idleUntil(() -> list(screen).getAdapter().getCount() == 3);
 		View first = row(screen, 0);
 		assertEquals("欢迎使用，在线预约洗车保养",
-				((TextView) row(screen, 2).findViewById(R.id.tv_content)).getText().toString());
-		assertEquals("2015-06-03 09:00", ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
+				Jobs.text(row(screen, 2), R.id.tv_content));
+		assertEquals("2015-06-03 09:00", Jobs.text(first, R.id.tv_date));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.iv_dot).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
 

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 
@@ -24,18 +23,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNickNameJobTest {
 
-	private StubServer server;
 	private String userId;
 	private ModifyNickNameActivity screen;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start();
+		StubServer.start();
 		userId = Jobs.loginAs("13800000007");
 		Jobs.post("user/modify_info", Map.of("user_id", userId, "field", "nickname", "value", "小李"));
 		Jobs.loginAs("13800000007");
-		ActivityNavigator.getInstance().openUserInfoOrLogin(Jobs.host());
-		Jobs.open(UserInfoActivity.class).findViewById(R.id.layout_nickName).performClick();
+		Jobs.openProfile().findViewById(R.id.layout_nickName).performClick();
 		screen = Jobs.open(ModifyNickNameActivity.class);
 	}
 
@@ -45,7 +42,7 @@ public class ModifyNickNameJobTest {
 	}
 
 	private Object serverNickname() {
-		return ((Map<?, ?>) server.users.get(userId).get("user_info")).get("nickname");
+		return Jobs.serverInfo(userId).get("nickname");
 	}
 
 	@Test

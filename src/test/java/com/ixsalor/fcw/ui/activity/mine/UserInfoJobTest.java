@@ -1,16 +1,15 @@
 package com.ixsalor.fcw.ui.activity.mine;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 
@@ -27,22 +26,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobTest {
 
-	private StubServer server;
 	private String userId;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start();
+		StubServer.start();
 		userId = Jobs.loginAs("13800000005");
-	}
-
-	private UserInfoActivity open() {
-		ActivityNavigator.getInstance().openUserInfoOrLogin(Jobs.host());
-		return Jobs.open(UserInfoActivity.class);
-	}
-
-	private String text(UserInfoActivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the gender row, then the option at the position (0 male, 1 female). */
@@ -53,18 +42,18 @@ public class UserInfoJobTest {
 	}
 
 	private Object serverGender() {
-		return ((Map<?, ?>) server.users.get(userId).get("user_info")).get("gender");
+		return Jobs.serverInfo(userId).get("gender");
 	}
 
 	@Test
 	public void showsTheProfileRefreshedFromTheServerAndChangesTheGender() throws Exception {
 		Jobs.post("user/modify_info", Map.of("user_id", userId, "field", "nickname", "value", "老王"));
-		UserInfoActivity screen = open();
+		UserInfoActivity screen = Jobs.openProfile();
 		assertEquals("13800000005", text(screen, R.id.tv_phoneNum));
 		assertEquals(screen.getString(R.string.txt_male), text(screen, R.id.tv_sex));
 		Jobs.idleUntil(() -> "老王".equals(UserInfoStore.getInstance().getUserViewModel().getUser_info().getNickname()));
 
-		UserInfoActivity again = open();
+		UserInfoActivity again = Jobs.openProfile();
 		assertEquals("老王", text(again, R.id.tv_nickName));
 		pickGender(again, 1);
 		Jobs.idleUntil(() -> again.getString(R.string.txt_modify_gender_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -77,7 +66,7 @@ public class UserInfoJobTest {
 	public void genderCodesAreOneForMaleAndTwoForFemaleAndTheCurrentOneSendsNothing() throws Exception {
 		Jobs.post("user/modify_info", Map.of("user_id", userId, "field", "gender", "value", "2"));
 		Jobs.loginAs("13800000005");
-		UserInfoActivity screen = open();
+		UserInfoActivity screen = Jobs.openProfile();
 		assertEquals(screen.getString(R.string.txt_female), text(screen, R.id.tv_sex));
 
 		pickGender(screen, 1);

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.model.viewmodel.TagModel;
 import com.ixsalor.fcw.server.StubServer;
 
@@ -23,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -41,9 +35,7 @@ public class CommentServiceJobTest {
 		StubServer.start();
 		userId = Jobs.loginAs("13800000033");
 		order = Orders.add(userId, 1, 2);
-		ActivityNavigator.getInstance().openMyOrders(Jobs.host());
-		ListView list = Orders.shownList(Jobs.open(MyOrdersActivity.class), 1);
-		list.getChildAt(0).findViewById(R.id.btn).performClick();
+		Orders.openWithOne(0).getChildAt(0).findViewById(R.id.btn).performClick();
 		comment = Jobs.open(CommentServiceActivity.class);
 	}
 
@@ -54,7 +46,6 @@ public class CommentServiceJobTest {
 
 	@Test
 	public void commentsWithRatingPositiveTagsAndText() {
-		Application app = RuntimeEnvironment.getApplication();
 		rateAndWrite(4f, "洗得很干净");
 		GridView tags = comment.findViewById(R.id.gv);
 		assertEquals("洗的干净", ((TagModel) tags.getAdapter().getItem(0)).getTag_name());
@@ -68,9 +59,7 @@ public class CommentServiceJobTest {
 		Map<?, ?> review = (Map<?, ?>) order.get("comment");
 		assertEquals("2,5", review.get("grade_type"));
 		assertEquals("洗得很干净", review.get("remark"));
-		Intent relative = shadowOf(app).getBroadcastIntents().stream().filter(i -> "order.relative".equals(i.getAction()))
-				.findFirst().get();
-		assertEquals(0, relative.getIntExtra("tag", -1));
+		assertEquals(0, Jobs.broadcasts("order.relative").get(0).getIntExtra("tag", -1));
 		CommentSuccessActivity success = Jobs.open(CommentSuccessActivity.class);
 		success.findViewById(R.id.tv_right).performClick();
 		assertTrue(success.isFinishing());

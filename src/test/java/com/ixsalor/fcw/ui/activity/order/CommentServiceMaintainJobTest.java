@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 
 import org.junit.Before;
@@ -33,11 +30,7 @@ public class CommentServiceMaintainJobTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		order = Orders.add(Jobs.loginAs("13800000034"), 4, 2);
-		ActivityNavigator.getInstance().openMyOrders(Jobs.host());
-		MyOrdersActivity orders = Jobs.open(MyOrdersActivity.class);
-		Orders.pickType(orders, 1);
-		ListView list = Orders.shownList(orders, 1);
-		list.getChildAt(0).findViewById(R.id.btn).performClick();
+		Orders.openWithOne(1).getChildAt(0).findViewById(R.id.btn).performClick();
 		comment = Jobs.open(CommentServiceMaintainActivity.class);
 	}
 
@@ -51,7 +44,7 @@ public class CommentServiceMaintainJobTest {
 
 	@Test
 	public void sendsTheThreeRatingsAndTheText() {
-		assertEquals("福田洗车养护中心", ((TextView) comment.findViewById(R.id.tv_store_name)).getText().toString());
+		assertEquals("福田洗车养护中心", Jobs.text(comment, R.id.tv_store_name));
 		rate(5f, 4f, 3f, "技师很专业");
 
 		Jobs.idleUntil(comment::isFinishing);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.animation.RotateAnimation;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.ixsalor.fcw.Jobs;
@@ -40,11 +39,7 @@ public class LotteryJobTest {
 		StubServer.start();
 		String userId = Jobs.loginAs("13800000035");
 		Map<String, Object> order = Orders.add(userId, 4, 2);
-		ActivityNavigator.getInstance().openMyOrders(Jobs.host());
-		MyOrdersActivity orders = Jobs.open(MyOrdersActivity.class);
-		Orders.pickType(orders, 1);
-		ListView list = Orders.shownList(orders, 1);
-		list.getChildAt(0).findViewById(R.id.btn_lottery).performClick();
+		Orders.openWithOne(1).getChildAt(0).findViewById(R.id.btn_lottery).performClick();
 		LotteryActivity lottery = Jobs.open(LotteryActivity.class);
 
 		lottery.findViewById(R.id.iv_pointer).performClick();

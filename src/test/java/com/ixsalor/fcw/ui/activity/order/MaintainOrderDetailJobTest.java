@@ -1,26 +1,19 @@
 package com.ixsalor.fcw.ui.activity.order;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
-import com.ixsalor.fcw.business.broadcast.BroadcastSender;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.maintain.MaintainOrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -28,37 +21,22 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MaintainOrderDetailJobTest {
 
-	private static String text(MaintainOrderDetailActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsPartsAndLabourAndConfirmsTheService() throws Exception {
 		StubServer.start();
 		Map<String, Object> order = Orders.add(Jobs.loginAs("13800000032"), 4, 1);
-		ActivityNavigator.getInstance().openMyOrders(Jobs.host());
-		MyOrdersActivity orders = Jobs.open(MyOrdersActivity.class);
-		Orders.pickType(orders, 1);
-		ListView list = Orders.shownList(orders, 1);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		MaintainOrderDetailActivity detail = Jobs.open(MaintainOrderDetailActivity.class);
+		MaintainOrderDetailActivity detail = Orders.openDetail(1, MaintainOrderDetailActivity.class);
 		Jobs.idleUntil(() -> text(detail, R.id.tv_total_price).equals("¥480"));
 		assertEquals(1, ((ListView) detail.findViewById(R.id.lv)).getAdapter().getCount());
 		assertEquals("确认服务完成", text(detail, R.id.btn));
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_lottery).getVisibility());
 
-		detail.findViewById(R.id.btn).performClick();
-		Orders.confirmDialog();
-		Jobs.idleUntil(() -> text(detail, R.id.btn).equals("去评价"));
+		Orders.confirmOnDetail(detail);
 		assertEquals(2, order.get("show_type"));
-		Application app = RuntimeEnvironment.getApplication();
 		detail.findViewById(R.id.btn).performClick();
-		assertEquals(CommentServiceMaintainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CommentServiceMaintainActivity.class.getName(), Jobs.nextScreen());
 		detail.findViewById(R.id.btn_lottery).performClick();
-		assertEquals(LotteryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-		BroadcastSender.getInstance().sendOrderRelative(detail, BroadcastSender.TAB_ALL);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(detail.isFinishing());
+		assertEquals(LotteryActivity.class.getName(), Jobs.nextScreen());
+		Orders.assertClosesOnOrderChange(detail);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.order;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
@@ -36,10 +36,6 @@ public class MyOrdersJobTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		userId = Jobs.loginAs("13800000030");
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static View tab(MyOrdersActivity orders, int position) {
@@ -80,14 +76,14 @@ public class MyOrdersJobTest {
 
 		Orders.pickType(orders, 1);
 		assertEquals(View.GONE, orders.findViewById(R.id.layout_container).getVisibility());
-		assertEquals("保养", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("保养", text(orders, R.id.tv_title));
 		View row = Orders.shownList(orders, 1).getChildAt(0);
 		assertEquals(View.GONE, row.findViewById(R.id.btn_lottery).getVisibility());
 		row.findViewById(R.id.btn).performClick();
 		Orders.confirmDialog();
 		Jobs.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		MaintainOrderDetailActivity detail = Jobs.open(MaintainOrderDetailActivity.class);
-		Jobs.idleUntil(() -> "去评价".equals(((TextView) detail.findViewById(R.id.btn)).getText().toString()));
+		Jobs.idleUntil(() -> "去评价".equals(text(detail, R.id.btn)));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_lottery).getVisibility());
 		assertEquals(2, order.get("show_type"));
 	}
@@ -102,7 +98,7 @@ public class MyOrdersJobTest {
 
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(tab(orders, 2).isSelected());
-		assertEquals("待评价", ((TextView) Orders.shownList(orders, 1).getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+		assertEquals("待评价", text(Orders.shownList(orders, 1).getChildAt(0), R.id.tv_status));
 		BroadcastSender.getInstance().sendOrderRelative(orders, BroadcastSender.TAB_ALL);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, pager.getCurrentItem());

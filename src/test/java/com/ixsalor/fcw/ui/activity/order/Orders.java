@@ -1,7 +1,9 @@
 package com.ixsalor.fcw.ui.activity.order;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -10,6 +12,8 @@ import android.widget.ListView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
+import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
+import com.ixsalor.fcw.business.broadcast.BroadcastSender;
 import com.ixsalor.fcw.server.StubServer;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,8 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test data: orders put straight into the stand-in server, as order/create would keep them. */
-final class Orders {
+/** Test data: orders put straight into the stand-in server, as order/create would keep them; steps through My orders. */
+public final class Orders {
 
 	private Orders() {
 	}
@@ -54,6 +58,37 @@ final class Orders {
 		}
 		server.orders.add(order);
 		return order;
+	}
+
+	/** My orders as the navigator opens it, on the order type picked (0 wash, 1 maintenance, 2 violation), once it lists one order. */
+	public static ListView openWithOne(int type) throws InterruptedException {
+		ActivityNavigator.getInstance().openMyOrders(Jobs.host());
+		MyOrdersActivity orders = Jobs.open(MyOrdersActivity.class);
+		if (type != 0) {
+			pickType(orders, type);
+		}
+		return shownList(orders, 1);
+	}
+
+	/** Taps the only order of that type in My orders: its detail screen. */
+	static <T extends Activity> T openDetail(int type, Class<T> screen) throws InterruptedException {
+		ListView list = openWithOne(type);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		return Jobs.open(screen);
+	}
+
+	/** Confirms the service with the detail screen's button; waits until the button offers the comment. */
+	static void confirmOnDetail(Activity detail) {
+		detail.findViewById(R.id.btn).performClick();
+		confirmDialog();
+		Jobs.idleUntil(() -> Jobs.text(detail, R.id.btn).equals("去评价"));
+	}
+
+	/** An order change (the order-relative broadcast) closes the detail screen. */
+	static void assertClosesOnOrderChange(Activity detail) {
+		BroadcastSender.getInstance().sendOrderRelative(detail, BroadcastSender.TAB_ALL);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.isFinishing());
 	}
 
 	/** The list on the page My orders shows, once it holds the given number of rows. */

@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.order;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
@@ -27,10 +27,6 @@ import java.util.Map;
 /** J36: the trade-completed screen after confirming a wash service from My orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeCompletedJobTest {
-
-	private static String text(TradeCompletedActivity done, int id) {
-		return ((TextView) done.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void showsTheServedOrderAndDoneTakesMyOrdersToWaitingForComment() throws Exception {
@@ -51,14 +47,14 @@ public class TradeCompletedJobTest {
 		assertEquals("服务时间：" + order.get("service_time"), text(done, R.id.tv_trade_time));
 
 		done.findViewById(R.id.btn_comment).performClick();
-		assertEquals(CommentServiceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CommentServiceActivity.class.getName(), Jobs.nextScreen());
 		done.findViewById(R.id.tv_right).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(done.isFinishing());
 		ordersScreen.restart().resume();
 		assertEquals(2, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
 		ListView waitingForComment = Orders.shownList(orders, 1);
-		assertEquals("待评价", ((TextView) waitingForComment.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+		assertEquals("待评价", text(waitingForComment.getChildAt(0), R.id.tv_status));
 		((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(0);
 		Orders.shownList(orders, 1);
 	}

@@ -3,12 +3,10 @@ package com.ixsalor.fcw.ui.activity.redpacket;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.activity.common.CommonWebViewActivity;
@@ -31,10 +29,7 @@ public class MyRedPacketJobTest {
 	@Test
 	public void showsTheUsersRedPacketsWithRulesAndShops() throws Exception {
 		String userId = Jobs.loginAs("13800000042");
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = Jobs.openMineTab();
 		TextView count = (TextView) main.findViewById(R.id.tv_my_packet_prompt);
 		Jobs.idleUntil(() -> "1个红包".equals(count.getText().toString()));
 

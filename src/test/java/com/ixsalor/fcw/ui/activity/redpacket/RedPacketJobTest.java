@@ -1,17 +1,14 @@
 package com.ixsalor.fcw.ui.activity.redpacket;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CouponSpManager;
 import com.ixsalor.fcw.dao.RedPacketSpManager;
-import com.ixsalor.fcw.dao.SessionSpManager;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
@@ -39,23 +36,13 @@ public class RedPacketJobTest {
 		server = StubServer.start();
 	}
 
-	private static String text(RedPacketActivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the shared one, taps "use" (which asks for a login) and logs in there. */
 	private static RedPacketActivity openSharedThenLogIn(String json, String mobile) {
 		ActivityNavigator.getInstance().openRedPacketWithJson(Jobs.host(), RedPacketActivity.ENTER_MODE.SHARE_ENTER, json);
 		RedPacketActivity shared = Jobs.open(RedPacketActivity.class);
 		shared.findViewById(R.id.iv_red_packet).performClick();
 		shared.findViewById(R.id.btn_use).performClick();
-		LoginActivity login = Jobs.open(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_phone_num)).setText(mobile);
-		login.findViewById(R.id.btn_identify).performClick();
-		Jobs.idleUntil(() -> !SessionSpManager.getInstance().getSession(login).isEmpty());
-		((EditText) login.findViewById(R.id.et_identify_code)).setText(StubServer.current().sentCodes.get(mobile));
-		login.findViewById(R.id.btn_login).performClick();
-		Jobs.idleUntil(login::isFinishing);
+		Jobs.logInOn(Jobs.open(LoginActivity.class), mobile);
 		return shared;
 	}
 

@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.redpacket;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,6 @@ public class ShareRedPacketJobTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-	}
-
-	private static String text(ShareRedPacketActivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static ShareRedPacketActivity openRedPacket(int storeId) {

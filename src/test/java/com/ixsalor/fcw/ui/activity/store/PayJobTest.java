@@ -1,5 +1,6 @@
 package com.ixsalor.fcw.ui.activity.store;
 
+import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,20 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.activity.other.CouponActivity;
 import com.ixsalor.fcw.ui.activity.other.UnionPayActivity;
 import com.ixsalor.fcw.ui.fragment.HomeFragment;
-import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -50,8 +46,7 @@ public class PayJobTest {
 
 	/** Opens the pay page as the store page's pay notification does, once the cars and coupons have loaded. */
 	private static PayActivity openPay(int serviceId, int zuo, int isCode) throws Exception {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
+		MainActivity main = Jobs.openMain();
 		Jobs.callPlugin(((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
 				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"pay\",\"value\":{\"storeId\":101,\"serviceId\":" + serviceId
 						+ ",\"zuo\":" + zuo + ",\"isCode\":" + isCode + ",\"typeId\":1,\"price\":30,\"original\":40,"
@@ -59,23 +54,6 @@ public class PayJobTest {
 		PayActivity pay = Jobs.open(PayActivity.class);
 		Jobs.idleUntil(() -> pay.selectedCar != null && !pay.selectedCar.isEmpty() && text(pay, R.id.tv_total_price).equals("¥20.0"));
 		return pay;
-	}
-
-	private static String text(PayActivity pay, int id) {
-		return ((TextView) pay.findViewById(id)).getText().toString();
-	}
-
-	/** Presses pay and waits until the order reply and what the pay channel answers are handled. */
-	private static void pay(PayActivity pay) throws InterruptedException {
-		pay.findViewById(R.id.btn_pay).performClick();
-		Jobs.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(Looper.getMainLooper()).idle();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getSimpleName().equals("AlipayThread")) {
-				thread.join();
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -86,14 +64,14 @@ public class PayJobTest {
 
 		pay.findViewById(R.id.layout_coupon).performClick();
 		CouponActivity coupons = Jobs.open(CouponActivity.class);
-		ListView rows = (ListView) ((PullToRefreshListView) coupons.findViewById(R.id.ptrListView)).getRefreshableView();
+		ListView rows = Jobs.ptrList(coupons);
 		assertEquals(1, rows.getAdapter().getCount());
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_use).performClick();
 		assertTrue(coupons.isFinishing());
 		shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(),
 				shadowOf(coupons).getResultIntent());
 
-		pay(pay);
+		Jobs.pay(pay);
 		Map<String, Object> order = server.orders.get(0);
 		assertEquals(Map.of("price", 20.0f, "coupon_id", 11, "pay_type", 1, "status", 4, "show_type", 0),
 				Map.of("price", order.get("price"), "coupon_id", order.get("coupon_id"), "pay_type", order.get("pay_type"),
@@ -106,7 +84,7 @@ public class PayJobTest {
 	public void anIsCodeOrderNeedsNoPaymentAndSpendsTheCoupon() throws Exception {
 		PayActivity pay = openPay(1001, 5, 1);
 		assertEquals("标准洗车", text(pay, R.id.tv_service_name));
-		pay(pay);
+		Jobs.pay(pay);
 
 		Jobs.open(PaySuccessActivity.class);
 		assertTrue(pay.isFinishing());

@@ -3,12 +3,9 @@ package com.ixsalor.fcw.ui.activity.violation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
-
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,12 +62,7 @@ public class ViolationPayJobTest {
 			}
 		});
 		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (thread.getClass().getSimpleName().equals("AlipayThread")) {
-					thread.join();
-				}
-			}
+			Jobs.awaitPayChannel();
 			Thread.sleep(10);
 		}
 		return orders().get(0);
@@ -89,8 +80,7 @@ public class ViolationPayJobTest {
 		assertEquals(2.0, order.get("status"));
 		assertEquals("粤B12345", order.get("car_number"));
 		assertFalse(confirm.isFinishing());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.noneMatch(i -> "pay.violation.order".equals(i.getAction())));
+		assertTrue(Jobs.broadcasts("pay.violation.order").isEmpty());
 	}
 
 	@Test
@@ -110,8 +100,7 @@ public class ViolationPayJobTest {
 	public void aPaymentThatGoesThroughOpensMyOrders() throws Exception {
 		payWith(0, 1.0);
 		assertTrue(confirm.isFinishing());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "pay.violation.order".equals(i.getAction())));
+		assertFalse(Jobs.broadcasts("pay.violation.order").isEmpty());
 		Jobs.open(MyOrdersActivity.class);
 	}
 }

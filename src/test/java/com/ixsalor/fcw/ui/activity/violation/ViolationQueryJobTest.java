@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.model.viewmodel.IllegalModel;
 import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.server.StubServer;
@@ -54,22 +53,17 @@ public class ViolationQueryJobTest {
 
 	/** Opens the car list as the home page's violation button does, once the cars have loaded. */
 	static ViolationMyCarsActivity openCars(int cars) throws Exception {
-		ActivityNavigator.getInstance().openMain(Jobs.host());
-		MainActivity main = Jobs.open(MainActivity.class);
+		MainActivity main = Jobs.openMain();
 		Jobs.callPlugin(((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
 				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"breakCarRulesPayClick\"}]");
 		ViolationMyCarsActivity list = Jobs.open(ViolationMyCarsActivity.class);
-		Jobs.idleUntil(() -> rows(list, R.id.ptrListView).getCount() == cars + 1);
+		Jobs.idleUntil(() -> Jobs.ptrList(list).getCount() == cars + 1);
 		return list;
-	}
-
-	static ListView rows(android.app.Activity screen, int id) {
-		return (ListView) ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 	}
 
 	/** Taps the car at the position and opens its violation record once the query has answered. */
 	static ViolationRecordActivity openRecord(ViolationMyCarsActivity list, int position) {
-		rows(list, R.id.ptrListView).performItemClick(null, position, 0);
+		Jobs.ptrList(list).performItemClick(null, position, 0);
 		ViolationRecordActivity record = Jobs.open(ViolationRecordActivity.class);
 		Jobs.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return record;
@@ -119,7 +113,7 @@ public class ViolationQueryJobTest {
 	public void aCarWithAShortFrameNumberIsSentToFillItIn() throws Exception {
 		addCar(userId, "B12345", "LFV12", "EA2111");
 		ViolationMyCarsActivity list = openCars(1);
-		rows(list, R.id.ptrListView).performItemClick(null, 0, 0);
+		Jobs.ptrList(list).performItemClick(null, 0, 0);
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(list.getString(R.string.txt_fill_in), shadowOf(dialog).getMessage().toString());
