@@ -251,6 +251,10 @@ public class LoginActivity extends BaseComponentActivity {
                             UserInfoRequest.getInstance().sendRequest(UserInfoStore.getInstance().getUserId(), new Gson().toJson(list));
                         }
 
+                        // 打开登录前选择的界面
+                        ActivityNavigator.getInstance().resumeAfterLogin(context, getIntent().getIntExtra(
+                                ActivityNavigator.EXTRA_NEXT_ACTIVITY, ActivityNavigator.REQUEST_CODE_NONE));
+
                         RedPacketData redPacketData = userInfo.getData().getItem();
                         // 判断是否有红包
                         if ((redPacketData == null) || (redPacketData != null && redPacketData.getIs_coupon() == 0)) {

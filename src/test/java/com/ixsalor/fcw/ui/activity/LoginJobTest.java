@@ -2,7 +2,9 @@ package com.ixsalor.fcw.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,11 +14,14 @@ import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.SessionSpManager;
 import com.ixsalor.fcw.dao.UserInfoStore;
 import com.ixsalor.fcw.server.StubServer;
+import com.ixsalor.fcw.ui.activity.car.MyCarsActivity;
+import com.ixsalor.fcw.ui.activity.redpacket.RedPacketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1: log in with an SMS code, through LoginActivity as the navigator opens it. */
@@ -55,6 +60,16 @@ public class LoginJobTest {
 		assertTrue(UserInfoStore.getInstance().isLoggedIn());
 		assertEquals("13800000000", UserInfoStore.getInstance().getUserViewModel().getUser_info().getMobile());
 		assertFalse(Jobs.broadcasts("login.refresh").isEmpty());
+		assertEquals(RedPacketActivity.class.getName(), Jobs.nextScreen());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void loginFromTheMineTabsMyCarsRowOpensMyCarsUnderTheNewUsersRedPacket() {
+		Jobs.openMineTab().findViewById(R.id.layout_my_cars).performClick();
+		Jobs.logInOn(Jobs.open(LoginActivity.class), "13800000002");
+		assertEquals(RedPacketActivity.class.getName(), Jobs.nextScreen());
+		assertEquals(MyCarsActivity.class.getName(), Jobs.nextScreen());
 	}
 
 	@Test
