@@ -16,6 +16,7 @@ import com.ixsalor.fcw.model.viewmodel.StoreModel;
 import com.ixsalor.fcw.network.SignUtils;
 import com.ixsalor.fcw.ui.activity.base.BaseCordovaActivity;
 import com.ixsalor.fcw.ui.activity.base.BaseFragmentActivity;
+import com.ixsalor.fcw.ui.activity.redpacket.RedPacketActivity;
 import com.ixsalor.fcw.util.LogUtil;
 
 import java.util.HashMap;
@@ -181,6 +182,10 @@ public class KXCClientInfoPlugin extends CordovaPlugin {
             openFindShop(args);
         }
 
+        if (type.equals(ActionNames.GET_RED_PACKET)) {
+            openSharedRedPacket(args);
+        }
+
         if (type.equals(ActionNames.BREAK_CAR_RULES_PAY_CLICK)) {
             if (UserInfoStore.getInstance().isLoggedIn()) {
                 ActivityNavigator.getInstance().openViolationMyCars(cordova.getActivity());
@@ -224,6 +229,21 @@ public class KXCClientInfoPlugin extends CordovaPlugin {
             JSONObject param = new JSONArray(args).getJSONObject(1);
             BaseFragmentActivity activity = (BaseFragmentActivity) cordova.getActivity();
             activity.runOnUiThread(new ValueDeliverTask(this, param, activity));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 打开分享的红包
+     *
+     * @param args 通知参数
+     */
+    private void openSharedRedPacket(String args) {
+        try {
+            String value = new JSONArray(args).getJSONObject(1).getString(VALUE_KEY);
+            ActivityNavigator.getInstance().openRedPacketWithJson(cordova.getActivity(),
+                    RedPacketActivity.ENTER_MODE.SHARE_ENTER, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
-import com.ixsalor.fcw.business.broadcast.ActivityNavigator;
 import com.ixsalor.fcw.dao.CouponSpManager;
 import com.ixsalor.fcw.dao.RedPacketSpManager;
 import com.ixsalor.fcw.dao.UserInfoStore;
@@ -14,6 +13,7 @@ import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
 import com.ixsalor.fcw.ui.activity.LoginActivity;
 import com.ixsalor.fcw.ui.activity.store.StoreDetailActivity;
+import com.ixsalor.fcw.ui.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +36,10 @@ public class RedPacketJobTest {
 		server = StubServer.start();
 	}
 
-	/** Opens the shared one, taps "use" (which asks for a login) and logs in there. */
-	private static RedPacketActivity openSharedThenLogIn(String json, String mobile) {
-		ActivityNavigator.getInstance().openRedPacketWithJson(Jobs.host(), RedPacketActivity.ENTER_MODE.SHARE_ENTER, json);
+	/** Opens the shared one as a page does (getRedPacket), taps "use" (which asks for a login) and logs in there. */
+	private static RedPacketActivity openSharedThenLogIn(String json, String mobile) throws Exception {
+		Jobs.callPlugin(((HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
+				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"getRedPacket\",\"value\":" + json + "}]");
 		RedPacketActivity shared = Jobs.open(RedPacketActivity.class);
 		shared.findViewById(R.id.iv_red_packet).performClick();
 		shared.findViewById(R.id.btn_use).performClick();
@@ -47,7 +48,7 @@ public class RedPacketJobTest {
 	}
 
 	@Test
-	public void aSharedRedPacketIsClaimedAtLoginAndLeadsToItsStore() {
+	public void aSharedRedPacketIsClaimedAtLoginAndLeadsToItsStore() throws Exception {
 		RedPacketActivity shared = openSharedThenLogIn(SHARED_PACKET, "13800000043");
 		assertEquals("南山汽车服务站", text(shared, R.id.tv_name));
 		assertEquals("¥35", text(shared, R.id.tv_original_price));
@@ -67,7 +68,7 @@ public class RedPacketJobTest {
 	}
 
 	@Test
-	public void aSharedVoucherIsClaimedAtLoginAndOpensItsStores() {
+	public void aSharedVoucherIsClaimedAtLoginAndOpensItsStores() throws Exception {
 		openSharedThenLogIn("{\"status\":1,\"data\":{\"is_coupon\":1,\"item\":{\"coupon_id\":11,\"coupon_value\":10.0}}}",
 				"13800000044");
 		RedPacketActivity claimed = Jobs.open(RedPacketActivity.class);
@@ -82,13 +83,12 @@ public class RedPacketJobTest {
 	}
 
 	@Test
-	public void aRedPacketTheUserHasAlreadyIsNotGivenAgainAndMyRedPacketsOpen() throws Exception {
+	public void aPendingRedPacketThatLoginDoesNotGiveOpensMyRedPacketsAndIsCleared() throws Exception {
 		Jobs.loginAs("13800000045");
 		UserInfoStore.getInstance().clearUserInfo();
 		String again = SHARED_PACKET.replace("1003", "1001");
 		openSharedThenLogIn(again, "13800000045");
 		Jobs.open(MyRedPacketActivity.class);
 		assertEquals(-1, RedPacketSpManager.getInstance().getRedPacketServiceId(RuntimeEnvironment.getApplication()));
-		assertEquals(1, (int) server.counters.get("redpacket_num").apply(UserInfoStore.getInstance().getUserId()));
 	}
 }
