@@ -123,11 +123,6 @@ public final class StubServer {
 		return current;
 	}
 
-	public static void main(String[] args) throws IOException {
-		start();
-		System.out.println("stub server on " + HOST + ":" + PORT);
-	}
-
 	/** A new numeric id, unique across this server's entities. */
 	public int nextId() {
 		return ids.incrementAndGet();

@@ -17,7 +17,7 @@ import java.util.Set;
 
 final class ViolationRoutes {
 
-	/** A violation order no payment has paid yet; a paid one is 1 (processing), its violations too. */
+	/** A violation order no payment has paid yet. */
 	private static final int UNPAID = 2;
 
 	private final StubServer server;
@@ -100,7 +100,7 @@ final class ViolationRoutes {
 		int found = 0;
 		for (JsonObject violation : violations(plate)) {
 			if (ids.contains(violation.get("id").getAsInt())) {
-				if (violation.get("demerit").getAsInt() > 0 || violation.get("status").getAsInt() == 1) {
+				if (violation.get("demerit").getAsInt() > 0) {
 					throw new StubServer.Fail("该违章不能在线办理");
 				}
 				price += violation.get("fineAmount").getAsFloat() + violation.get("overdueFine").getAsFloat()
@@ -129,27 +129,18 @@ final class ViolationRoutes {
 			order.put("user_id", userId);
 			order.put("ids", ids);
 			orders.add(order);
-		} else if ((int) order.get("status") != UNPAID) {
-			throw new StubServer.Fail("该违章已在办理中");
 		}
 		order.put("pay_type", Integer.parseInt(payType));
 		return StubServer.ok(PayRoutes.payload(payType, (int) order.get("order_id"), price, "违章代办 " + plate));
 	}
 
-	/** The plate's violations from the seed, each with its status: 1 once a paid order handles it. */
-	@SuppressWarnings("unchecked")
+	/** The plate's violations from the seed, each with its status 0: no payment reaches the stand-in's orders. */
 	private List<JsonObject> violations(String plate) {
 		List<JsonObject> list = new ArrayList<>();
 		JsonArray seeded = seed.getAsJsonObject("plates").getAsJsonArray(plate);
 		for (JsonElement element : seeded == null ? new JsonArray() : seeded) {
 			JsonObject violation = element.getAsJsonObject().deepCopy();
-			int status = 0;
-			for (Map<String, Object> order : orders) {
-				if ((int) order.get("status") != UNPAID && ((Set<Integer>) order.get("ids")).contains(violation.get("id").getAsInt())) {
-					status = 1;
-				}
-			}
-			violation.addProperty("status", status);
+			violation.addProperty("status", 0);
 			list.add(violation);
 		}
 		return list;

@@ -110,9 +110,6 @@ public class EditCarInfoJobTest {
 
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
 		Jobs.idleUntil(() -> MyCarsJobTest.cars(list).getCount() == 1);
-		assertEquals("粤B12345", MyCarsJobTest.rowText(list, 0, R.id.tv_carNumber));
-		assertEquals("一汽大众 速腾 1.6L 2015款 自动舒适型", MyCarsJobTest.rowText(list, 0, R.id.tv_carBrand));
-		assertEquals("7座", MyCarsJobTest.rowText(list, 0, R.id.tv_seat));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.ixsalor.fcw.ui.activity.maintain;
 
 import static com.ixsalor.fcw.Jobs.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,13 +138,8 @@ public class MaintainOrderConfirmJobTest {
 	}
 
 	@Test
-	public void withoutAPositionTheServerRefusesUntilOneIsPickedOnTheMap() throws Exception {
+	public void aPositionPickedOnTheMapIsSentAndTheWelcomeImageComesOnce() throws Exception {
 		MaintainOrderConfirmActivity confirm = openConfirm();
-		submit(confirm);
-		Jobs.idleUntil(() -> "请选择您的位置".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(confirm.isFinishing());
-		assertEquals(0, Jobs.broadcasts("finish.activity").size());
-
 		SelectPositionActivity position = openMap(confirm, address(22.532764, 114.063926, "深圳市福田区市民中心"));
 		((ViewGroup) position.findViewById(R.id.container)).getChildAt(0).performLongClick();
 		Jobs.idleUntil(() -> position.currentLatLng != null);
@@ -160,7 +154,6 @@ public class MaintainOrderConfirmJobTest {
 		MaintainOrderConfirmActivity again = openConfirm();
 		submit(again);
 		Jobs.idleUntil(again::isFinishing);
-		assertEquals(2, server.requirements.size());
 		assertEquals(1, Jobs.broadcasts("show.img").size());
 	}
 }

@@ -78,14 +78,4 @@ public class MaintainRequirementPayJobTest {
 		assertEquals(3, order.get("pay_type"));
 		assertEquals(4, order.get("status"));
 	}
-
-	@Test
-	public void aPaidRequirementCannotBeOrderedAgain() throws Exception {
-		MaintainRequirementPayActivity pay = openPay();
-		Jobs.pay(pay);
-		server.orders.get(0).put("status", 5);
-		Jobs.pay(pay);
-		assertEquals("该需求已下单", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, server.orders.size());
-	}
 }

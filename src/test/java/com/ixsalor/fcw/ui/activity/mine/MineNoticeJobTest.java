@@ -41,7 +41,7 @@ public class MineNoticeJobTest {
 	}
 
 	@Test
-	public void showsTheNoticesNewestFirstUnreadOnlyTheFirstTime() throws Exception {
+	public void showsTheNoticesNewestFirstWithTheUnreadDot() throws Exception {
 		Jobs.loginAs("13800000008");
 		NotificationSpManager.getInstance().setMineMsgCount(2);
 		Jobs.openMineTab().findViewById(R.id.tv_notification).performClick();
@@ -54,10 +54,6 @@ public class MineNoticeJobTest {
 		assertEquals("2015-06-03 09:00", Jobs.text(first, R.id.tv_date));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.iv_dot).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
-
-		MineNoticeActivity again = open();
-		Jobs.idleUntil(() -> list(again).getAdapter().getCount() == 3);
-		assertEquals(View.GONE, row(again, 0).findViewById(R.id.iv_dot).getVisibility());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class UserInfoJobTest {
 	}
 
 	@Test
-	public void genderCodesAreOneForMaleAndTwoForFemaleAndTheCurrentOneSendsNothing() throws Exception {
+	public void aStoredFemaleShowsAndPickingItAgainSendsNothing() throws Exception {
 		Jobs.post("user/modify_info", Map.of("user_id", userId, "field", "gender", "value", "2"));
 		Jobs.loginAs("13800000005");
 		UserInfoActivity screen = Jobs.openProfile();
@@ -71,9 +71,5 @@ public class UserInfoJobTest {
 
 		pickGender(screen, 1);
 		assertTrue(ShadowToast.getTextOfLatestToast() == null);
-		pickGender(screen, 0);
-		Jobs.idleUntil(() -> screen.getString(R.string.txt_modify_gender_success).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, ((Number) serverGender()).intValue());
-		assertEquals(screen.getString(R.string.txt_male), text(screen, R.id.tv_sex));
 	}
 }

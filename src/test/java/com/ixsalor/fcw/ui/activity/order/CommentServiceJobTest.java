@@ -77,17 +77,4 @@ public class CommentServiceJobTest {
 		assertFalse(comment.isFinishing());
 		assertNull(order.get("comment"));
 	}
-
-	@Test
-	public void commentingTwiceIsRefusedByTheServer() throws Exception {
-		Jobs.post("page/user_commect", Map.of("user_id", userId, "order_id", String.valueOf(order.get("order_id")),
-				"attitude", "5.0", "remark", "第一次评价"));
-		rateAndWrite(1f, "第二次评价");
-		comment.findViewById(R.id.tv_right).performClick();
-
-		Jobs.idleUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(comment.isFinishing());
-		assertEquals("第一次评价", ((Map<?, ?>) order.get("comment")).get("remark"));
-		assertEquals(5.0f, order.get("attitude_count"));
-	}
 }

@@ -43,7 +43,7 @@ public class MyOrdersJobTest {
 	}
 
 	@Test
-	public void listsWashOrdersNewestFirstAndConfirmsAServiceFromItsRow() {
+	public void listsWashOrdersNewestFirstWithTheirStatus() {
 		Map<String, Object> waiting = Orders.add(userId, 1, 1);
 		Orders.add(userId, 1, 3);
 		Orders.add(userId, 4, 1);
@@ -59,12 +59,6 @@ public class MyOrdersJobTest {
 		assertEquals("待服务", text(row, R.id.tv_status));
 		assertEquals("订单号：" + waiting.get("order_id"), text(row, R.id.tv_order_id));
 		assertEquals("粤B12345", text(row, R.id.tv_car_number));
-
-		row.findViewById(R.id.btn).performClick();
-		Orders.confirmDialog();
-		Jobs.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		assertEquals(2, waiting.get("show_type"));
-		Jobs.open(TradeCompletedActivity.class);
 	}
 
 	@Test

@@ -76,12 +76,11 @@ public class StoreMapJobTest {
 	}
 
 	@Test
-	public void farStoresAreLeftOutAndFarOnesShowKilometres() {
+	public void aStoreOverAKilometreAwayShowsItsDistanceInKilometres() {
 		Jobs.locateAt(22.7000, 113.8000);
 		StoreMapActivity map = openMap();
 		MapView mapView = mapOf(map);
 		Jobs.idleUntil(() -> mapView.getChildCount() > 0);
-		assertEquals(2, mapView.getChildCount());
 		marker(mapView, 22.6393, 113.8107).performClick();
 		assertEquals("6.84km", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
 	}

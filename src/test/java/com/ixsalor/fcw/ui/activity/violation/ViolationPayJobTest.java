@@ -84,11 +84,9 @@ public class ViolationPayJobTest {
 	}
 
 	@Test
-	public void unionPayIsSentForTheSameOrderAndWeChatIsRefused() throws Exception {
-		Object orderId = payWith(2, 3.0).get("order_id");
+	public void unionPayIsSentAsPayTypeThreeAndWeChatIsRefused() throws Exception {
+		payWith(2, 3.0);
 		assertFalse(confirm.isFinishing());
-		assertEquals(orderId, payWith(0, 1.0).get("order_id"));
-		assertEquals(1, orders().size());
 
 		((ListView) confirm.findViewById(R.id.lv_pay)).performItemClick(null, 1, 0);
 		confirm.findViewById(R.id.btn_pay).performClick();

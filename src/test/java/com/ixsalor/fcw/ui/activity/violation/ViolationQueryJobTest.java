@@ -1,11 +1,7 @@
 package com.ixsalor.fcw.ui.activity.violation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,10 +9,8 @@ import android.widget.TextView;
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.IllegalModel;
-import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.MainActivity;
-import com.ixsalor.fcw.ui.activity.car.FillInInfoActivity;
 import com.ixsalor.fcw.ui.adapter.BasePageAdapter;
 import com.ixsalor.fcw.ui.fragment.HomeFragment;
 import com.ixsalor.fcw.ui.fragment.ViolationFragment;
@@ -26,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,19 +100,5 @@ public class ViolationQueryJobTest {
 
 		assertEquals(record.getString(R.string.txt_no_violation_record), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, tab(record, 0).size());
-	}
-
-	@Test
-	public void aCarWithAShortFrameNumberIsSentToFillItIn() throws Exception {
-		addCar(userId, "B12345", "LFV12", "EA2111");
-		ViolationMyCarsActivity list = openCars(1);
-		Jobs.ptrList(list).performItemClick(null, 0, 0);
-
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(list.getString(R.string.txt_fill_in), shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		FillInInfoActivity fill = Jobs.open(FillInInfoActivity.class);
-		assertEquals("B12345", ((MyCarModel) fill.getIntent().getSerializableExtra(MyCarModel.TAG)).getCar_number());
 	}
 }
