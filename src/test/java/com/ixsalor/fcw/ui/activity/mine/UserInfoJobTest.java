@@ -55,6 +55,7 @@ public class UserInfoJobTest {
 
 		UserInfoActivity again = Jobs.openProfile();
 		assertEquals("老王", text(again, R.id.tv_nickName));
+		Jobs.settle();
 		pickGender(again, 1);
 		Jobs.idleUntil(() -> again.getString(R.string.txt_modify_gender_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, ((Number) serverGender()).intValue());
