@@ -87,6 +87,12 @@ public final class Jobs {
 		return open(MainActivity.class);
 	}
 
+	/** The web view of the main screen's home tab, the page that calls the app's plugin. */
+	public static org.apache.cordova.CordovaWebView openHomePage() {
+		return ((com.ixsalor.fcw.ui.fragment.HomeFragment) openMain().getSupportFragmentManager().findFragmentByTag("0"))
+				.getWebView();
+	}
+
 	/** The main screen showing its Mine tab. */
 	public static MainActivity openMineTab() {
 		MainActivity main = openMain();

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.fragment.HomeFragment;
 
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
@@ -31,7 +30,7 @@ public class ClientInfoPluginJobTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		page = ((HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0")).getWebView();
+		page = Jobs.openHomePage();
 	}
 
 	private String call(String args) throws Exception {

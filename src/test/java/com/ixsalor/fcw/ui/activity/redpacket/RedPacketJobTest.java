@@ -13,7 +13,6 @@ import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.activity.CommonCordovaActivity;
 import com.ixsalor.fcw.ui.activity.LoginActivity;
 import com.ixsalor.fcw.ui.activity.store.StoreDetailActivity;
-import com.ixsalor.fcw.ui.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +37,8 @@ public class RedPacketJobTest {
 
 	/** Opens the shared one as a page does (getRedPacket), taps "use" (which asks for a login) and logs in there. */
 	private static RedPacketActivity openSharedThenLogIn(String json, String mobile) throws Exception {
-		Jobs.callPlugin(((HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
-				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"getRedPacket\",\"value\":" + json + "}]");
+		Jobs.callPlugin(Jobs.openHomePage(), "KXCClientInfoPlugin",
+				"[\"notification\",{\"type\":\"getRedPacket\",\"value\":" + json + "}]");
 		RedPacketActivity shared = Jobs.open(RedPacketActivity.class);
 		shared.findViewById(R.id.iv_red_packet).performClick();
 		shared.findViewById(R.id.btn_use).performClick();

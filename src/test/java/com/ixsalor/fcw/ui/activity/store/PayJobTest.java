@@ -15,10 +15,8 @@ import android.widget.ListView;
 import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.activity.other.CouponActivity;
 import com.ixsalor.fcw.ui.activity.other.UnionPayActivity;
-import com.ixsalor.fcw.ui.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class PayJobTest {
 
 	/** Opens the pay page as the store page's pay notification does, once the cars and coupons have loaded. */
 	private static PayActivity openPay(int serviceId, int zuo, int isCode) throws Exception {
-		MainActivity main = Jobs.openMain();
-		Jobs.callPlugin(((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
+		Jobs.callPlugin(Jobs.openHomePage(),
 				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"pay\",\"value\":{\"storeId\":101,\"serviceId\":" + serviceId
 						+ ",\"zuo\":" + zuo + ",\"isCode\":" + isCode + ",\"typeId\":1,\"price\":30,\"original\":40,"
 						+ "\"title\":\"福田洗车养护中心\",\"serviceName\":\"标准洗车\"}}]");

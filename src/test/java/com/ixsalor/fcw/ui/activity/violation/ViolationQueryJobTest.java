@@ -10,9 +10,7 @@ import com.ixsalor.fcw.Jobs;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.IllegalModel;
 import com.ixsalor.fcw.server.StubServer;
-import com.ixsalor.fcw.ui.activity.MainActivity;
 import com.ixsalor.fcw.ui.adapter.BasePageAdapter;
-import com.ixsalor.fcw.ui.fragment.HomeFragment;
 import com.ixsalor.fcw.ui.fragment.ViolationFragment;
 import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
@@ -46,8 +44,7 @@ public class ViolationQueryJobTest {
 
 	/** Opens the car list as the home page's violation button does, once the cars have loaded. */
 	static ViolationMyCarsActivity openCars(int cars) throws Exception {
-		MainActivity main = Jobs.openMain();
-		Jobs.callPlugin(((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0")).getWebView(),
+		Jobs.callPlugin(Jobs.openHomePage(),
 				"KXCClientInfoPlugin", "[\"notification\",{\"type\":\"breakCarRulesPayClick\"}]");
 		ViolationMyCarsActivity list = Jobs.open(ViolationMyCarsActivity.class);
 		Jobs.idleUntil(() -> Jobs.ptrList(list).getCount() == cars + 1);
