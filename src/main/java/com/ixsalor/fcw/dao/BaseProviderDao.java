@@ -32,7 +32,7 @@ public abstract class BaseProviderDao {
 	protected abstract Uri getContentUri();
 
 	/**
-	 * Unlike the other helpers, this queries the given URI rather than getContentUri().
+	 * Like delete2, this queries the given URI rather than getContentUri().
 	 */
 	protected final Cursor queryUri(Uri uri, String[] projection,
 			String selection, String[] selectionArgs, String sortOrder) {
@@ -56,7 +56,7 @@ public abstract class BaseProviderDao {
 	}
 	
 	protected final int delete2(Uri uri, String where, String[] selectionArgs) {
-		return getContext().getContentResolver().delete(getContentUri(), where, selectionArgs);
+		return getContext().getContentResolver().delete(uri, where, selectionArgs);
 	}
 	
 	protected final Cursor queryTable(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
