@@ -78,7 +78,10 @@ public class CarDao extends BaseProviderDao {
 	}
 
 	public static CarDao getInstance(Context context) {
-		return instance == null ? new CarDao(context) : instance;
+		if (instance == null) {
+			instance = new CarDao(context.getApplicationContext());
+		}
+		return instance;
 	}
 
 	@Override
@@ -137,6 +140,7 @@ public class CarDao extends BaseProviderDao {
 			model.set_id(c.getLong(c.getColumnIndex(CarColumns._ID)));
 			models.add(model);
 		}
+		c.close();
 		return models;
 	}
 
@@ -151,6 +155,7 @@ public class CarDao extends BaseProviderDao {
 			model.set_id(c.getLong(c.getColumnIndex(CarColumns._ID)));
 			models.add(model);
 		}
+		c.close();
 		return models;
 	}
 
