@@ -115,7 +115,7 @@ public class KXCClientInfoPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
 
-        return super.execute(action, args, callbackContext);
+        return true;
     }
 
     private void dispatchNotification(String type, String args) {
