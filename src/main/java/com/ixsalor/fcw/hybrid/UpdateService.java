@@ -11,6 +11,7 @@ import com.ixsalor.fcw.util.LogUtil;
 import com.ixsalor.fcw.util.StorageUtil2;
 
 import java.io.File;
+import java.io.IOException;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -41,7 +42,7 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		LogUtil.logDebug(TAG, "#!! UpdateService onStartCommand() ");
-		updateResult=(UpdateResult) intent.getSerializableExtra(UpdateResult.TAG);
+		updateResult=intent == null ? null : (UpdateResult) intent.getSerializableExtra(UpdateResult.TAG);
 		if(updateResult!=null)
 		{			
 			try {
@@ -72,14 +73,21 @@ public class UpdateService extends Service {
 		if(isRight)
 		{
 			File targerDir = new File(WebResourceHelper.getWebRootPath(getApplicationContext()));
-			if (targerDir.exists())
-				FileUtil.deleteFile(targerDir.getPath());
-			targerDir.mkdirs();
+			File tempDir = new File(targerDir.getPath() + ".tmp");
+			if (tempDir.exists())
+				FileUtil.deleteFile(tempDir.getPath());
+			tempDir.mkdirs();
 			LogUtil.logDebug(TAG, "#!! targerDir.getPath() ---> "+targerDir.getPath());
 			try {
-				WebResourceHelper.unzip(f, targerDir);
+				WebResourceHelper.unzip(f, tempDir);
+				if (targerDir.exists())
+					FileUtil.deleteFile(targerDir.getPath());
+				if (!tempDir.renameTo(targerDir))
+					throw new IOException("rename failed: " + tempDir.getPath());
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (tempDir.exists() && targerDir.exists())
+					FileUtil.deleteFile(tempDir.getPath());
 			}					
 			finally{
 				// 删除更新包
