@@ -79,6 +79,11 @@ public class WebResourceHelper {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
 				File out = new File(targetDir, entry.getName());
+				String dir = targetDir.getCanonicalPath();
+				String path = out.getCanonicalPath();
+				if (!path.equals(dir) && !path.startsWith(dir + File.separator)) {
+					throw new IOException("Zip entry outside target directory: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
