@@ -56,7 +56,7 @@ public final class Jobs {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				// AvatarUploadTask interrupts the main thread when it finishes: keep waiting.
+				// An interrupted sleep only ends this wait early: keep waiting.
 			}
 		}
 	}

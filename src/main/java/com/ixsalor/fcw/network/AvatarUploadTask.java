@@ -90,7 +90,6 @@ public class AvatarUploadTask extends AsyncTask {
         msg.obj = obj;
         msg.arg1 = arg;
         handler.sendMessage(msg);
-        Thread.currentThread().interrupt();
     }
 
     protected void reportProgress(Integer... values) {
@@ -125,6 +124,7 @@ public class AvatarUploadTask extends AsyncTask {
              LogUtil.logDebug("TAG", " path ---------> " +  path);
              FileOutputStream fos = new FileOutputStream(new File(path));
              bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+             fos.close();
 
              File file = new File(path);
              LogUtil.logDebug("TAG", " file.leng --->" + file.length());
@@ -134,6 +134,7 @@ public class AvatarUploadTask extends AsyncTask {
 
           } catch (Exception e) {
             e.printStackTrace();
+            return "catch exception";
         }
 
         StringBuilder sb = new StringBuilder();
@@ -150,8 +151,11 @@ public class AvatarUploadTask extends AsyncTask {
             while ((s = reader.readLine()) != null) {
                 sb.append(s);
             }
+            reader.close();
         } catch (Exception e) {
             sb = new StringBuilder("catch exception");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return sb.toString();
