@@ -42,6 +42,7 @@ class LoginResultHandler extends Handler {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.onRequestResult(msg.arg1, Req.Result.FAILED, (BaseResponseData) null);
 			}
 			break;
 		default:
