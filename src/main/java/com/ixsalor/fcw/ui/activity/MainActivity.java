@@ -194,6 +194,12 @@ public class MainActivity extends BaseFragmentActivity {
                 moreFragment,
                 mineFragment
         };
+
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i].isAdded() && !fragments[i].isHidden()) {
+                currentTab = i;
+            }
+        }
     }
 
     private Fragment getFragment(int index) {
