@@ -46,6 +46,12 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		splashHandler.removeMessages(MSG_NAVIGATE);
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getLayoutId() {
 		return 0;
 	}
