@@ -38,6 +38,7 @@ class PayResultHandler extends Handler {
                     if (!TextUtils.isEmpty(result.getResult())) {
                         activity.showToast(result.getResult());
                         activity.onPayStartFailed();
+                        return;
                     }
                     // Only status "9000" counts as prepared. Any other status, or none, reports a
                     // failed start.
