@@ -155,9 +155,10 @@ public class MaintainDetectActivity extends BaseComponentActivity
                         if (data instanceof MyCarResponse.MyCarData) {
                             // onResume re-requests every time, so the adapter is cleared first;
                             // otherwise each return to this screen would append the cars again.
-                            carAdapter.clear();
                             List<MyCarModel> list = ((MyCarResponse.MyCarData) data).getData().getList();
+                            carAdapter.clear();
                             if (list == null) {
+                                selectedCar = null;
                                 pageIndicator.notifyDataSetChanged();
                                 pageIndicator.setViewPager(viewPager);
                             } else {
