@@ -297,10 +297,9 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
                 case 2://待观察
                     pendingAdapter.addItem(item);
                     break;
-                // Status 2 and 3 both go to pending. Any other status is dropped. Nothing here
-                // adds to keepAdapter, so the keep count reflects only what it already holds.
+                // Status 3 goes to keep. Any other status is dropped.
                 case 3:
-                    pendingAdapter.addItem(item);
+                    keepAdapter.addItem(item);
                     break;
             }
         }
@@ -399,12 +398,12 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
         try {
             int progress = roundProgressBar.getProgress();
             int max = roundProgressBar.getMax();
-            if (progress < max) {
+            if (progress <= max) {
                 // detectResponse is non-null here because startScoreCountdown returned early
                 // otherwise.
                 if (progress == detectResponse.getData().getTotal_po()) {
                     showDetectResult(detectResponse);
-                } else {
+                } else if (progress < max) {
                     progress += 1;
                     roundProgressBar.setProgress(progress);
                     handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, PROGRESS_DELAY_MS);
