@@ -56,6 +56,11 @@ public class GeoCoder {
 		}
 	}
 
+	/** Answers that come after this reach no listener. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/** Hands the first address found, or null, on to the main thread. */
 	private class Answer implements Geocoder.GeocodeListener {
 

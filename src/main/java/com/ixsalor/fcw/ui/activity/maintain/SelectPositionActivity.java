@@ -183,6 +183,7 @@ public class SelectPositionActivity extends BaseComponentActivity implements
 
     @Override
     public void onDestroy() {
+        geoCoder.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
