@@ -119,6 +119,7 @@ public class StoreQuotedPriceActivity extends BasePtrListActivity implements Sto
                         if (null == list || list.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
+                            emptyView.setVisibility(View.GONE);
                             setListData(list);
                         }
                     }
