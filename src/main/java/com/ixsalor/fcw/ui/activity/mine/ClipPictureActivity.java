@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -248,8 +247,8 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
                     mode = MODE_ZOOM;
                 }
         }
-        pictureView.setImageMatrix(imageMatrix);
         limitScale();
+        pictureView.setImageMatrix(imageMatrix);
         // Returning true consumes the stream, so the later MOVE and UP events reach this listener.
         return true;
     }
@@ -329,7 +328,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
         // and in zoom mode, because any pointer up leaves zoom.
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
