@@ -214,8 +214,9 @@ public class UserInfoActivity extends BaseComponentActivity {
         }
 
         // The stored avatar value is appended to a fixed image host prefix.
-        String headImg = "http://images.example" + userViewModel.getUser_info().getAvatar_url();
-        if (!TextUtils.isEmpty(headImg)) {
+        String avatarUrl = userViewModel.getUser_info().getAvatar_url();
+        String headImg = "http://images.example" + avatarUrl;
+        if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader2.displayImage(headImg, avatarView, ImageLoader2.defaultOptions());
         }
 
