@@ -134,6 +134,7 @@ public class LotteryActivity extends BasePayShareActivity {
     public void onRequestResult(int action, Req.Result requestResult, BaseResponseData baseResponse) {
         // Action 102 is the draw itself, sent from onClick with mode "2".
         if (action == 102) {
+            drawing = false;
             if (RequestResultHelper.checkResult(context, requestResult, baseResponse)) {
                 if (baseResponse instanceof LotteryResponse) {
                     LotteryResponse response = (LotteryResponse) baseResponse;
@@ -194,6 +195,7 @@ public class LotteryActivity extends BasePayShareActivity {
                 } else if (drawing) {
                     showToast("抽奖中..");
                 } else {
+                    drawing = true;
                     CityRequest.getInstance().sendRequest(context, 102,
                             UserInfoStore.getInstance().getUserId(), String.valueOf(bindTitleBar().getOrder_id()),
                             "2");
