@@ -1,6 +1,7 @@
 package com.ixsalor.fcw.ui.activity.redpacket;
 
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,7 +123,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 		btnWait = (Button) findViewById(R.id.btn_wait);
 		tvDiscountPrice = (TextView) findViewById(R.id.tv_discount_price);
 		tvOriginalPrice = (TextView) findViewById(R.id.tv_original_price);
-		tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+		tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 		layoutCashVoucher = (RelativeLayout) findViewById(R.id.layout_cashvoucher);
 		layoutRedPacket = (RelativeLayout) findViewById(R.id.layout_red_packet);
 		tvCashPrice = (TextView) findViewById(R.id.tv_cash_price);
@@ -168,7 +169,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 										: "youzhi.html")
 								.append("&m=showShopDetail&")
 								.append("storeID=").append(storeModel.getStore_id())
-								.append("&storeName=").append(storeModel.getStore_name());
+								.append("&storeName=").append(Uri.encode(storeModel.getStore_name()));
 						ActivityNavigator.getInstance().openShopDetailAction(context, target.toString());
 						onRetry();
 					}
