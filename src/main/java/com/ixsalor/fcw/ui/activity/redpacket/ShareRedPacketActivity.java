@@ -1,6 +1,7 @@
 package com.ixsalor.fcw.ui.activity.redpacket;
 
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -164,9 +165,8 @@ public class ShareRedPacketActivity extends BaseComponentActivity {
         this.waitButton = (Button) findViewById(R.id.btn_wait);
         this.discountPriceText = (TextView) findViewById(R.id.tv_discount_price);
         this.originalPriceText = (TextView) findViewById(R.id.tv_original_price);
-        // setFlags replaces every existing paint flag, so strike-through is the only flag left on
-        // the original price text.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags of the original price text.
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         this.cashVoucherLayout = (RelativeLayout) findViewById(R.id.layout_cashvoucher);
         this.redPacketLayout = (RelativeLayout) findViewById(R.id.layout_red_packet);
@@ -211,10 +211,10 @@ public class ShareRedPacketActivity extends BaseComponentActivity {
                             StoreModel store = ((StoreResponse.StoreDetailResponse) responseData).getData().getList();
                             if (store != null) {
                                 // Store type 1 opens store.html and any other type opens
-                                // youzhi.html. The store id and name are appended as they are.
+                                // youzhi.html. The store id is appended as it is and the name is encoded.
                                 String url = "kxcschemes://vjq.com?page="
                                         + (store.getStore_type() == 1 ? "store.html" : "youzhi.html")
-                                        + "&m=showShopDetail&storeID=" + store.getStore_id() + "&storeName=" + store.getStore_name();
+                                        + "&m=showShopDetail&storeID=" + store.getStore_id() + "&storeName=" + Uri.encode(store.getStore_name());
                                 ActivityNavigator.getInstance().
                                         openShopDetailAction(context, url);
                                 // onRetry runs only after the detail page was opened; a missing
