@@ -46,8 +46,8 @@ public class FindShopActivity extends BaseCordovaActivity {
             // This forwards "?m=<m>&value=<value>"; for example, m=a and value=b give
             // "?m=a&value=b". A missing parameter is null, and StringBuilder appends it as "null".
             StringBuilder sb = new StringBuilder().append("?");
-            sb.append("m=").append(uriData.getQueryParameter("m"))
-                    .append("&value=").append(uriData.getQueryParameter("value"));
+            sb.append("m=").append(Uri.encode(uriData.getQueryParameter("m")))
+                    .append("&value=").append(Uri.encode(uriData.getQueryParameter("value")));
 
             // A local findShop.html file is used when it exists; otherwise the bundled asset URL
             // is loaded. Both get the same query.
