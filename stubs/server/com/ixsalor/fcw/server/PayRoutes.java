@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,7 +77,7 @@ final class PayRoutes {
 			Map<String, Object> coupon = null;
 			for (Map<String, Object> mine : coupons(form)) {
 				if (String.valueOf(num(mine.get("coupon_id"))).equals(form.get("coupon_id"))
-						&& String.valueOf(mine.get("service_range")).contains(String.valueOf(typeId))) {
+						&& Arrays.asList(String.valueOf(mine.get("service_range")).split("\\D+")).contains(String.valueOf(typeId))) {
 					coupon = mine;
 				}
 			}

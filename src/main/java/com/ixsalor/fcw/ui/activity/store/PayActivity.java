@@ -283,9 +283,9 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
                                     }
                                     voucher.setRange(range.toString());
 
-                                    // This is a substring test on the range string, so type id 1
-                                    // also matches a range of "12".
-                                    if (voucher.getService_range().contains(String.valueOf(payModel.getTypeId()))) {
+                                    // The range string is split into whole ids, so type id 1
+                                    // does not match a range of "12".
+                                    if (rangeContainsId(voucher.getService_range(), String.valueOf(payModel.getTypeId()))) {
                                         voucher.setSuitable(true);
                                         list.add(voucher);
                                     }
@@ -309,6 +309,15 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean rangeContainsId(String range, String id) {
+        for (String part : range.split("\\D+")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
