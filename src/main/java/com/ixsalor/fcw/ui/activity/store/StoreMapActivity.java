@@ -191,8 +191,7 @@ public class StoreMapActivity extends BaseComponentActivity {
         try {
             if (!NetworkUtils.isGpsEnabled(context)) {
                 showToast(getString(R.string.txt_open_gps_first));
-            } else if (!TextUtils.isEmpty(String.valueOf(latitude))
-                    && !TextUtils.isEmpty(String.valueOf(longitude))) {
+            } else if (latitude != 0 || longitude != 0) {
                 MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(new LatLng(latitude,
                         longitude));
                 baiduMap.animateMapStatus(status);
@@ -320,7 +319,7 @@ public class StoreMapActivity extends BaseComponentActivity {
             // 1.534, shown "1.53km". String.format uses the default locale, so the separator may
             // be a comma.
             if (s.getDistance() == null || s.getDistance() < 1000) {
-                distanceView.setText(String.valueOf(s.getDistance() + "m"));
+                distanceView.setText(s.getDistance() == null ? "" : s.getDistance() + "m");
             } else {
 				distanceView.setText(String.format("%.2f", Double.valueOf(s.getDistance().intValue() / 1000.0)) + "km");
             }
