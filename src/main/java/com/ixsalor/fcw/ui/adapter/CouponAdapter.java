@@ -73,14 +73,18 @@ public class CouponAdapter extends BaseListAdapter<CouponModel> {
 			holder.nameView.setText(context.getString(R.string.txt_voucher));
 			
 			String time = model.getExpire_time();
-			// Expiry and range text are written only when non-empty. The price is always written.
+			// Expiry and range text are cleared when empty. The price is always written.
 			if (!TextUtils.isEmpty(time)) {
 				holder.expireTimeView.setText(String.format(context.getString(R.string.txt_expire_time), time));
+			} else {
+				holder.expireTimeView.setText("");
 			}
 			
 			String range = model.getRange();
 			if (!TextUtils.isEmpty(range)) {
 				holder.rangeView.setText(context.getString(R.string.txt_suitable) + range);
+			} else {
+				holder.rangeView.setText("");
 			}
 			
 			holder.priceView.setText(FormatUtil.formatNoDecimals(model.getCoupon_value()));
