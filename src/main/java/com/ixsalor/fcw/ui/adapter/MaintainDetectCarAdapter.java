@@ -86,10 +86,12 @@ public class MaintainDetectCarAdapter extends RecyleAdapterBase<MyCarModel>{
 					holder.seat.setText(resources.getString(R.string.txt_seater_7));
 				}
 			    // The plate is the province name for car_area_id followed by car_number; when no
-			    // name is found, the plate text is left as it was.
+			    // name is found, the plate text is cleared.
 			    String carAreaName = ProvinceCodeLookup.getNameByCode(String.valueOf(carModel.getCar_area_id()));
 			    if(!TextUtils.isEmpty(carAreaName)){
 			    	holder.carNumber.setText(carAreaName + carModel.getCar_number());
+			    }else{
+			    	holder.carNumber.setText("");
 			    }
 			    String brandName = carModel.getName();
 			    String boardName =carModel.getP_name();
