@@ -54,10 +54,12 @@ public class MyCarsAdapter extends BaseListAdapter<MyCarModel> {
 		MyCarModel myCarModel = getItems().get(position);
 		if (myCarModel != null) {
 		    // The plate is the province name for car_area_id followed by car_number. When no name
-		    // is found, the plate view is not updated.
+		    // is found, car_number is shown alone.
 		    String carAreaName = ProvinceCodeLookup.getNameByCode(String.valueOf(myCarModel.getCar_area_id()));
 		    if(!TextUtils.isEmpty(carAreaName)){
 		    	holder.carNumber.setText(carAreaName + myCarModel.getCar_number());
+		    }else{
+		    	holder.carNumber.setText(myCarModel.getCar_number());
 		    }
 		    // Seating id 100 shows the five-seat text; any other value, 0 included, shows the
 		    // seven-seat text.
