@@ -490,9 +490,10 @@ public class MineFragment extends BaseComponentFragment
         favoritesPrompt.setVisibility(View.VISIBLE);
 
         // The avatar value is appended to a fixed base address, so it has to be a path.
-        String url = "http://a.carapp.example" + userModel.getUser_info().getAvatar_url();
+        String avatarPath = userModel.getUser_info().getAvatar_url();
+        String url = "http://a.carapp.example" + avatarPath;
 
-        if (!TextUtils.isEmpty(url))
+        if (!TextUtils.isEmpty(avatarPath))
         {
             ImageLoader2.displayImage(url, avatarView, ImageLoader2.getDefaultOptions());
         }
