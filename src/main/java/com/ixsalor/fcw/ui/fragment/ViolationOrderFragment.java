@@ -106,6 +106,7 @@ public class ViolationOrderFragment extends BaseComponentFragment {
 						response)) {
 					if (response instanceof ViolationResponse.ViolationOrder) {
 						adapter.clearData();
+						noDataView.setVisibility(View.GONE);
 
 						// Type 4 always shows the empty view, whatever the response holds.
 						if (type == 4) {
