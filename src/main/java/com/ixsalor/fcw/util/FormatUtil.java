@@ -45,10 +45,10 @@ public class FormatUtil {
 		try {
 			Date end = dateFormat.parse(endTime);
 			long diff = Math.abs(end.getTime() - currentDate.getTime());
-			int hour = (int) diff / (3600 * 1000);
-			int minute = ((int) diff - hour * 3600 * 1000) / (60 * 1000);
-			int second = ((int) diff - hour * 3600 * 1000 - minute * 60 * 1000)
-					/ 1000;
+			int hour = (int) (diff / (3600 * 1000));
+			int minute = (int) ((diff - hour * 3600L * 1000) / (60 * 1000));
+			int second = (int) ((diff - hour * 3600L * 1000 - minute * 60L * 1000)
+					/ 1000);
 
 			// Shows only hours and minutes, without zero padding. 7,500,000 ms gives hour 2 and
 			// minute 5, so the text is "距离结束2:5".
