@@ -31,6 +31,7 @@ public class IdentifyCodeCountdown {
     static FinishListener finishListener;
 
     private static TimerTask task;
+    private static Timer timer;
 
     // ---- Public API ----
 
@@ -44,6 +45,10 @@ public class IdentifyCodeCountdown {
     public static void stop() {
         if (task != null) {
             task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         // Setting idle again lets the next start begin a fresh 60-second count.
         reset();
@@ -85,7 +90,7 @@ public class IdentifyCodeCountdown {
         if (idle) {
             remaining = TOTAL_SECONDS;
             idle = false;
-            Timer timer = new Timer();
+            timer = new Timer();
             task = new CountDownTask();
             // The first tick runs immediately and then one runs each second. 61 ticks show 60 down
             // to 1, and the last one finishes at 60 s.
