@@ -58,6 +58,7 @@ public class ImageUtil {
 				out = new GZIPOutputStream(new FileOutputStream(dst));
 			} catch (FileNotFoundException e) {
 				LogUtil.logDebug(TAG, e.toString());
+				return;
 			}
 
 			FileInputStream in = null;
@@ -100,7 +101,7 @@ public class ImageUtil {
 
 		Bitmap dst = Bitmap.createBitmap(src, 0, 0, oldWidth, oldHeight, matrix,
 				true);
-		if (dst != null)
+		if (dst != null && dst != src)
 			src.recycle();
 		return dst;
 	}
@@ -143,15 +144,25 @@ public class ImageUtil {
 
 	public static Bitmap decodeSampledBitmap(Context ctx, Uri imageUri) {
 		Bitmap photo = null;
+		InputStream in = null;
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// Decodes at a quarter of each side. A 4000x3000 image comes out as 1000x750, one
 			// sixteenth of the pixels.
 			o.inSampleSize = SAMPLE_SIZE;
 
-			photo = BitmapFactory.decodeStream(ctx.getContentResolver().openInputStream(imageUri), null, o);
+			in = ctx.getContentResolver().openInputStream(imageUri);
+			photo = BitmapFactory.decodeStream(in, null, o);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return photo;
 	}
@@ -162,6 +173,9 @@ public class ImageUtil {
 	 */
 	public static Bitmap downloadBitmap(String url, File outputFile) {
 		Bitmap bitmap = null;
+		HttpURLConnection urlConnection = null;
+		InputStream in = null;
+		OutputStream fos2 = null;
 		try {
 			outputFile.delete();
 			try {
@@ -169,27 +183,45 @@ public class ImageUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			HttpURLConnection urlConnection = null;
 			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setConnectTimeout(10 * 1000);
 			urlConnection.setReadTimeout(10 * 1000);
-			InputStream in = urlConnection.getInputStream();
-			OutputStream fos2 = new FileOutputStream(outputFile);
+			in = urlConnection.getInputStream();
+			fos2 = new FileOutputStream(outputFile);
 			byte[] buf2 = new byte[1024];
 			int len2;
-			// A read error stops the copy without being reported, so a partly written file can
-			// still be decoded.
+			// A read error stops the copy and is passed on, so a partly written file is not
+			// decoded.
 			try {
 				while ((len2 = in.read(buf2, 0, buf2.length)) != -1) {
 					fos2.write(buf2, 0, len2);
 				}
 			} catch (Exception e) {
+				throw new IOException(e);
 			}
 			fos2.close();
 			in.close();
 			bitmap = BitmapFactory.decodeFile(outputFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos2 != null) {
+				try {
+					fos2.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return bitmap;
 	}
