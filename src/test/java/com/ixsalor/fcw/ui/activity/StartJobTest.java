@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
-/** The start: splash, its delay, the guide on a version's first run, the main page after. */
+/** The start: splash, its delay, the guide on a version's first run, the main page after and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -80,6 +82,28 @@ public class StartJobTest {
 			assertEquals(each.equals(tag), fragment != null && fragment.isVisible());
 		}
 		assertTrue(screen.isInstance(main.getSupportFragmentManager().findFragmentByTag(tag)));
+	}
+
+	@Test
+	public void aSplashRecreatedDuringItsDelayOpensTheNextPageOnce() throws Exception {
+		StubServer.start();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(GuideActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+		assertNull(app.getNextStartedActivity());
+	}
+
+	@Test
+	public void aMainScreenRecreatedOnAnotherTabGoesBackToHome() throws Exception {
+		StubServer.start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		showTab(controller.get(), R.id.tab_mine);
+		MainActivity main = controller.recreate().get();
+		showTab(main, R.id.tab_home);
+		assertOnlyTabShown(main, "0", HomeFragment.class);
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class MaintainDetectJobTest {
 	public void detectsTheCarFromItsMileagesAndBuyDate() {
 		Jobs.addCar(userId, "B12345");
 		MaintainDetectActivity detect = openDetect(2);
-		enter(detect, "30000", "20000");
+		enter(detect, "32000", "20000");
 		detect.findViewById(R.id.layout_buy_time).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -69,9 +69,11 @@ public class MaintainDetectJobTest {
 		MaintainDetectResultActivity result = Jobs.open(MaintainDetectResultActivity.class);
 		Jobs.runUntil(() -> result.findViewById(R.id.btn_replace).getVisibility() == View.VISIBLE);
 
-		// 10000 km since the last maintenance: oil, oil filter, air and cabin filters are due.
+		// 12000 km since the last maintenance: oil, oil filter, air and cabin filters are due; the fuel filter
+		// (at 60% of its 20000 km) needs no change yet.
 		assertEquals(String.format("%d-%02d-%02d", year, month, day), text(result, R.id.tv_buy_time));
 		assertEquals("必须更换（4项）", text(result, R.id.tv_must_replace));
+		assertEquals("无需更换（1项）", text(result, R.id.tv_keep));
 		assertEquals(result.getString(R.string.txt_serious), text(result, R.id.tv_status));
 		Jobs.idleUntil(() -> "已勾选4项（可勾选）".equals(text(result, R.id.tv_count)));
 	}
