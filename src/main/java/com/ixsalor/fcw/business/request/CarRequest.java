@@ -87,7 +87,7 @@ public class CarRequest {
         params.put("user_id",UserInfoStore.getInstance().getUserId());
         params.put("car_id", carId);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showErrorRes(R.string.txt_delete_car_info_ing);
+        ((BaseActivity) context).showProgressRes(R.string.txt_delete_car_info_ing);
         GsonRequest<BaseResponseData> gsonRequest = new GsonRequest<BaseResponseData>(url, BaseResponseData.class, params, null,
                 new CarDeleteResponseListener(this, context, requestCode),
                 new CarDeleteErrorListener(this, context, requestCode));

@@ -90,7 +90,7 @@ public class LoginRequestManager {
 			params.put("lng", LbsSpManager.getInstance().getLng());
 			params.put("sign", SignUtils.signWithToken(params));
 
-			((BaseActivity) context).showErrorRes(R.string.txt_logining);
+			((BaseActivity) context).showProgressRes(R.string.txt_logining);
 
 			GsonRequest<LoginResponse.UserInfo> request = new GsonRequest<LoginResponse.UserInfo>(
 					"http://api.carwash.example:8888/v6/user/login",

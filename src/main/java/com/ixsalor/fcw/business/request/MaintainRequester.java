@@ -105,7 +105,7 @@ public class MaintainRequester {
         params.put("user_id", user_id);
         params.put("shop_id", shop_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainBrandListResponse.class, params,
                         null,
@@ -131,7 +131,7 @@ public class MaintainRequester {
         params.put("shop_id", shop_id);
         params.put("brand_id", brand_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainProductListResponse.class, params, null,
                         new MaintainProductListResponseListener(this,context,requestCode),
@@ -178,7 +178,7 @@ public class MaintainRequester {
         params.put("address", address);
         params.put("city_id", city_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, BaseResponseData.class, params, null,
                         new BaseDataResponseListener(this,context,requestCode),
@@ -199,7 +199,7 @@ public class MaintainRequester {
         params.put("user_id", user_id);
         params.put("show_type", show_type);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainRequirementsResponse.class, params,
                         null,
@@ -222,7 +222,7 @@ public class MaintainRequester {
         params.put("user_id", user_id);
         params.put("need_order_id", need_order_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, BaseResponseData.class, params, null,
                         new NeedOrderOutSuccessListener(this,context,requestCode),
@@ -244,7 +244,7 @@ public class MaintainRequester {
         params.put("user_id", user_id);
         params.put("need_order_id", need_order_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainRequirementDetailResponse.class,
                         params, null,
@@ -271,7 +271,7 @@ public class MaintainRequester {
         params.put("lat", lat);
         params.put("lng", lng);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.StoreQuotedPriceResponse.class,
                         params, null,
@@ -294,7 +294,7 @@ public class MaintainRequester {
         params.put("user_id", user_id);
         params.put("store_id", store_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.EngineerListResponse.class, params, null,
                         new EngineerListSuccessListener(this,context,requestCode),
@@ -318,7 +318,7 @@ public class MaintainRequester {
         params.put("need_order_id", need_order_id);
         params.put("store_id", store_id);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainStoreDetail.class, params, null,
                         new StoreDetailSuccessListener2(this,context,requestCode),
@@ -358,7 +358,7 @@ public class MaintainRequester {
         params.put("phone_type", "android");
         params.put("version", NetworkUtils.getVersionName(KXCApplication.getAppContext()));
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
         GsonRequest request =
                 new GsonRequest(url, PayResponse.Alipay.class,
                         params, null,
@@ -397,7 +397,7 @@ public class MaintainRequester {
         params.put("phone_type", "android");
         params.put("version", NetworkUtils.getVersionName(KXCApplication.getAppContext()));
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
         GsonRequest request =
                 new GsonRequest(url, PayResponse.WXPay.class,
                         params, null,
@@ -436,7 +436,7 @@ public class MaintainRequester {
         params.put("phone_type", "android");
         params.put("version", NetworkUtils.getVersionName(KXCApplication.getAppContext()));
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
         GsonRequest request =
                 new GsonRequest(url, PayResponse.UnionPay.class,
                         params, null,
@@ -461,7 +461,7 @@ public class MaintainRequester {
         params.put("shop_id", shop_id);
         params.put("user_id", UserInfoStore.getInstance().getUserId());
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainProductDetailResponse.class,
                         params, null,

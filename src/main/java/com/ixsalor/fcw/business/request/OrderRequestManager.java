@@ -180,7 +180,7 @@ public class OrderRequestManager {
 				NetworkUtils.getVersionName(KXCApplication.getAppContext()));
 		params.put("sign", SignUtils.signWithToken(params));
 
-		((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+		((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
 
 		GsonRequest<PayResponse.Alipay> request = new GsonRequest<PayResponse.Alipay>(
 				"http://api.carwash.example:8888/v6/order/create",
@@ -217,7 +217,7 @@ public class OrderRequestManager {
 				NetworkUtils.getVersionName(KXCApplication.getAppContext()));
 		params.put("sign", SignUtils.signWithToken(params));
 
-		((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+		((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
 
 		GsonRequest<PayResponse.WXPay> request = new GsonRequest<PayResponse.WXPay>(
 				"http://api.carwash.example:8888/v6/order/create",
@@ -256,7 +256,7 @@ public class OrderRequestManager {
 				NetworkUtils.getVersionName(KXCApplication.getAppContext()));
 		params.put("sign", SignUtils.signWithToken(params));
 
-		((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+		((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
 
 		GsonRequest<PayResponse.UnionPay> request = new GsonRequest<PayResponse.UnionPay>(
 				"http://api.carwash.example:8888/v6/order/create",
@@ -292,7 +292,7 @@ public class OrderRequestManager {
 				NetworkUtils.getVersionName(KXCApplication.getAppContext()));
 		params.put("sign", SignUtils.signWithToken(params));
 
-		((BaseActivity) context).showErrorRes(R.string.txt_creating_order);
+		((BaseActivity) context).showProgressRes(R.string.txt_creating_order);
 
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/order/create",

@@ -63,7 +63,7 @@ public class ViolationRequest {
         params.put("order_id", orderNo);
         params.put("sign", SignUtils.signWithToken(params));
 
-        ((BaseActivity) context).showError("");
+        ((BaseActivity) context).showProgress("");
         GsonRequest<ViolationRecord> request = new GsonRequest<ViolationRecord>(
                 "http://api.example:8888/v6/peccancy/pe_item",
                 ViolationRecord.class, params, null,

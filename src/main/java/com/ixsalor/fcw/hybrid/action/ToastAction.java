@@ -14,7 +14,7 @@ public class ToastAction extends RouterHandler {
     public final static String ACTION_NAME = "toastAction";
 
     /**
-     * Key in the payload object that selects between showError and a plain toast.
+     * Key in the payload object that selects between showProgress and a plain toast.
      */
     private final static String MESSAGE_TYPE_KEY = "messageType";
 

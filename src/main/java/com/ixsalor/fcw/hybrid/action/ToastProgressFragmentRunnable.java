@@ -4,7 +4,7 @@ import com.ixsalor.fcw.ui.activity.base.BaseFragmentActivity;
 
 /**
  * Runs on the UI thread. The loading indicator is hidden first, and then the message goes to
- * showError instead of a toast.
+ * showProgress instead of a toast.
  */
 class ToastProgressFragmentRunnable implements Runnable {
 
@@ -20,6 +20,6 @@ class ToastProgressFragmentRunnable implements Runnable {
     @Override
     public void run() {
         activity.hideLoading();
-        activity.showError(message);
+        activity.showProgress(message);
     }
 }

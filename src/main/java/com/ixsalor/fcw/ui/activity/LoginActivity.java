@@ -181,7 +181,7 @@ public class LoginActivity extends BaseComponentActivity {
                 // The flag is set before sending, so repeated taps only show a toast while it
                 // stays true.
                 setRequesting(true);
-                showErrorRes(R.string.txt_getting_identify_code);
+                showProgressRes(R.string.txt_getting_identify_code);
                 // Only this request passes the handler; the login request does not.
                 SessionRequest.getInstance().sendRequest(this, handler, REQUEST_IDENTIFY, 100, phoneNum);
             }

@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment implements
 	}
 	
 	@Override
-	public void showError(String msg) {
+	public void showProgress(String msg) {
 		// Opens a cancelable progress dialog with the message. A second call replaces the
 		// reference, so hideLoading can dismiss only the latest one.
 		progressDialog = ProgressDialog.show(getActivity(), "", msg);
@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	@Override
-	public void showErrorRes(int msgId) {
+	public void showProgressRes(int msgId) {
 		progressDialog = ProgressDialog.show(getActivity(), "",
 				getString(msgId));
 		progressDialog.setCancelable(true);

@@ -25,11 +25,11 @@ public interface BaseView {
      */
     public void showLoading(CharSequence msg);
 
-    public void showError(String errorMessage) ;
+    public void showProgress(String message) ;
 
     public void showLoadingRes(int resId);
 
-    public void showErrorRes(int resId);
+    public void showProgressRes(int resId);
 
     public void hideLoading();
 

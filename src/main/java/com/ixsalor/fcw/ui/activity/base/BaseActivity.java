@@ -174,13 +174,13 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * cancel it.
      */
     @Override
-    public void showError(String msg) {
+    public void showProgress(String msg) {
         progressDialog = ProgressDialog.show(this, "", msg);
         progressDialog.setCancelable(true);
     }
 
     @Override
-    public void showErrorRes(int resId) {
+    public void showProgressRes(int resId) {
         progressDialog = ProgressDialog.show(this, "", getString(resId));
         progressDialog.setCancelable(true);
     }

@@ -91,7 +91,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     /**
      * Shows msg in a cancelable progress dialog that hideLoading dismisses.
      */
-    public void showError(String msg) {
+    public void showProgress(String msg) {
         progressDialog = ProgressDialog.show(this, "", msg);
         progressDialog.setCancelable(true);
     }

@@ -313,7 +313,7 @@ public class SelectPositionActivity extends BaseComponentActivity implements
         setLocation(String.valueOf(result.getLocation().latitude), String.valueOf(result.getLocation().longitude));
         // A reverse lookup follows so the address is set from the found point.
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
-        showError("");
+        showProgress("");
     }
 
 

@@ -16,7 +16,7 @@ class SelectPositionLongClickListener implements BaiduMap.OnMapLongClickListener
   public void onMapLongClick(LatLng point) {
     activity.currentLatLng = point;
     activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
-    activity.showError("");
+    activity.showProgress("");
     SelectPositionActivity.addMarkerFor(activity, point);
     SelectPositionActivity.setLocationFor(activity, String.valueOf(point.latitude), String.valueOf(point.longitude));
   }

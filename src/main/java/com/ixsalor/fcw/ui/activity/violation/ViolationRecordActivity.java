@@ -298,7 +298,7 @@ public class ViolationRecordActivity extends BaseFragmentActivity implements
 						cityCode = ProvinceCodeLookup.getNameByCode(cityCode)
 								+ carNumber;
 						// RecordHandler hides this on every message it handles.
-						showError(getString(R.string.txt_querying_violation_record));
+						showProgress(getString(R.string.txt_querying_violation_record));
 						// 结果以消息 0、请求码 100 回传给 handler
 						PaymentRequest.getInstance()
 								.sendRequest(context,
