@@ -66,16 +66,6 @@ public class BadgeView extends TextView {
 		setVisibility(GONE);
 	}
 
-	/** Shows the badge, as show(). */
-	public void a() {
-		show();
-	}
-
-	/** Hides the badge, as hide(). */
-	public void b() {
-		hide();
-	}
-
 	private void place() {
 		boolean centre = position == 6;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

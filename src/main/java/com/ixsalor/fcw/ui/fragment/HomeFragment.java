@@ -437,7 +437,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 		if (noticeCount >0){
 			noticeBadge.setText(String.valueOf(noticeCount));
 			noticeBadge.setTextSize(11);
-			noticeBadge.a();
+			noticeBadge.show();
 		}
 	}
 
@@ -445,7 +445,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 		// The stored count is set to zero so initNotice does not show the badge again.
 		NotificationSpManager.getInstance().setMsgCount(0);
 		if (noticeBadge != null){
-			noticeBadge.b();
+			noticeBadge.hide();
 		}
 	}
 }
