@@ -13,12 +13,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
 	}
 
-	/** a: pulled down from the start; b: pulled up from the end. */
+	/** Told of a pull down from the start or a pull up from the end. */
 	public interface OnRefreshListener2<V extends View> {
 
-		void a(PullToRefreshBase<V> refreshView);
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private final T refreshableView;
@@ -49,7 +49,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** Ends the current refresh, so the next pull starts another. */
-	public final void f() {
+	public final void onRefreshComplete() {
 		refreshing = false;
 	}
 
@@ -62,11 +62,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (pulled > pullDistance && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH)
 					&& !refreshableView.canScrollVertically(-1)) {
 				refreshing = true;
-				listener.a(this);
+				listener.onPullDownToRefresh(this);
 			} else if (pulled < -pullDistance && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH)
 					&& !refreshableView.canScrollVertically(1)) {
 				refreshing = true;
-				listener.b(this);
+				listener.onPullUpToRefresh(this);
 			}
 		}
 		return false;

@@ -198,7 +198,7 @@ public abstract class BasePtrWebViewFragment extends BaseFragment implements
 		if (this.refreshLayout != null) {
 			// onRefresh runs right after. Before initWebView has run, refreshLayout is null and
 			// nothing happens.
-			this.refreshLayout.f();
+			this.refreshLayout.onRefreshComplete();
 			onRefresh();
 		}
 	}

@@ -16,12 +16,12 @@ class WebViewPtrListener implements PullToRefreshBase.OnRefreshListener2<Cordova
     }
 
     @Override
-    public void a(PullToRefreshBase<CordovaWebView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
         fragment.showLoadingState();
     }
 
     @Override
-    public void b(PullToRefreshBase<CordovaWebView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
         fragment.hideLoadingState();
     }
 }

@@ -191,7 +191,7 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
 
     @Override
     public void refresh() {
-        ptrWebView.f();
+        ptrWebView.onRefreshComplete();
         shareBySms();
     }
 

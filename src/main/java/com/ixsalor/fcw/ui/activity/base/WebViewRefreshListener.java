@@ -15,12 +15,12 @@ class WebViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<Cor
 	}
 
 	@Override
-	public void a(PullToRefreshBase<CordovaWebView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
 		activity.bindTitleBar();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<CordovaWebView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
 		activity.initQqSso();
 	}
 }
