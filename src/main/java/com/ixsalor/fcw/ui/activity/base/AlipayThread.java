@@ -19,9 +19,9 @@ class AlipayThread extends Thread {
 
     @Override
     public void run() {
-        com.alipay.android.app.sdk.a alipay;
-        alipay = new com.alipay.android.app.sdk.a(activity, activity.payHandler);
-        String result = alipay.a(orderInfo);
+        com.alipay.android.app.sdk.AliPay alipay;
+        alipay = new com.alipay.android.app.sdk.AliPay(activity, activity.payHandler);
+        String result = alipay.pay(orderInfo);
         LogUtil.logDebug(BasePayShareActivity.LOG_TAG, " result = " + result);
         // 处理交易请求返回
         Message msg = Message.obtain();
