@@ -21,10 +21,10 @@ public class FeedbackAgent {
 	}
 
 	/** Would open the feedback screen; none exists here. */
-	public void f() {
+	public void startFeedbackActivity() {
 	}
 
 	/** Would upload the user info; nothing is sent. */
-	public void m() {
+	public void updateUserInfo() {
 	}
 }

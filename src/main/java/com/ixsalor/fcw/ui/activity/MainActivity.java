@@ -372,7 +372,7 @@ public class MainActivity extends BaseFragmentActivity {
                 release();
 
                 // 友盟统计
-                com.umeng.analytics.f.e(context);
+                com.umeng.analytics.MobclickAgent.onKillProcess(context);
 
                 onRetry();
 
@@ -469,9 +469,9 @@ public class MainActivity extends BaseFragmentActivity {
      * 初始化UMeng相关插件
      */
     private void initUmeng() {
-        com.umeng.analytics.f.d(this);
-        com.umeng.update.c.a(new MainUpdateListener(this));
-        com.umeng.update.c.c(this);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
+        com.umeng.update.UmengUpdateAgent.setDialogListener(new MainUpdateListener(this));
+        com.umeng.update.UmengUpdateAgent.update(this);
 
         a_2 agent = new a_2(this);
         agent.c();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixsalor.fcw.util.NetworkUtils;
 
-class MainUpdateListener implements com.umeng.update.a {
+class MainUpdateListener implements com.umeng.update.UmengDialogButtonListener {
 
 	final MainActivity activity;
 	
@@ -13,20 +13,20 @@ class MainUpdateListener implements com.umeng.update.a {
 	}
 	
 	@Override
-	public void a(int code) {
+	public void onClick(int code) {
 		switch (code) {
 		case 6:
 			// 强制更新时退出应用
 			@SuppressWarnings("deprecation")
-			String isForceUpdate = com.umeng.analytics.f.e(activity.context,
+			String isForceUpdate = com.umeng.analytics.MobclickAgent.getConfigParams(activity.context,
 					"isForceUpdate"
 							+ NetworkUtils.getVersionName(activity.context));
 			// The app exits only when the stored value for this version's key is exactly "true".
 			// Other codes or values keep it running.
 			if (!TextUtils.isEmpty(isForceUpdate) && isForceUpdate.equals("true")) {
 				activity.release();
-				com.umeng.analytics.f
-						.e(activity.context);
+				com.umeng.analytics.MobclickAgent
+						.onKillProcess(activity.context);
 				activity.onRetry();
 				// The process ends after the activity has finished.
 				System.exit(0);

@@ -322,7 +322,7 @@ public class MineFragment extends BaseComponentFragment
                 {
                     // The user's details are pushed to the feedback agent before its screen opens.
                     syncFeedbackUser();
-                    feedbackAgent.f();
+                    feedbackAgent.startFeedbackActivity();
                 }
                 break;
             case R.id.tv_customerService:

@@ -1,7 +1,7 @@
 package com.ixsalor.fcw.ui.fragment;
 
 /**
- * When run, it calls m on the fragment's feedbackAgent.
+ * When run, it calls updateUserInfo on the fragment's feedbackAgent.
  */
 class MineRefreshTask implements Runnable {
     final MineFragment fragment;
@@ -11,6 +11,6 @@ class MineRefreshTask implements Runnable {
     }
 
     public void run() {
-        fragment.feedbackAgent.m();
+        fragment.feedbackAgent.updateUserInfo();
     }
 }

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         LogUtil.logDebug(logTag, getClass().getSimpleName()
                 + " onResume() invoked!!");
         super.onResume();
-        com.umeng.analytics.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         LogUtil.logDebug(logTag, getClass().getSimpleName()
                 + " onPause() invoked!!");
         super.onPause();
-        com.umeng.analytics.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

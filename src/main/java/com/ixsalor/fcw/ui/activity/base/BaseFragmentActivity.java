@@ -45,13 +45,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

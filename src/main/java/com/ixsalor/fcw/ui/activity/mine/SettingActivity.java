@@ -84,8 +84,8 @@ public class SettingActivity extends BaseComponentActivity {
             case R.id.layout_check_update: // 点击检测 调用友盟的 检测升级
                 // c.b receives the context and c.a an UpdateCheckListener that holds this
                 // activity; they are called in this order.
-                com.umeng.update.c.b(context);
-                com.umeng.update.c.a(new UpdateCheckListener(this));
+                com.umeng.update.UmengUpdateAgent.forceUpdate(context);
+                com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
                 break;
             case R.id.layout_about_us:
                 ActivityNavigator.getInstance().openAboutUs(context);

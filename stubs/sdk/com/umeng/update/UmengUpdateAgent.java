@@ -1,11 +1,11 @@
-// Stand-in for the Umeng update SDK's agent (obfuscated name c, kept as the app calls it): every check answers "no update".
+// Stand-in for the Umeng update SDK's UmengUpdateAgent: every check answers "no update".
 package com.umeng.update;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class c {
+public class UmengUpdateAgent {
 
 	/** The status of a check that found no update. */
 	private static final int NO_UPDATE = 1;
@@ -13,21 +13,21 @@ public class c {
 	private static UmengUpdateListener updateListener;
 
 	/** No update dialog is ever shown, so this listener is never called. */
-	public static void a(a listener) {
+	public static void setDialogListener(UmengDialogButtonListener listener) {
 	}
 
 	/** The listener of the next check's answer. */
-	public static void a(UmengUpdateListener listener) {
+	public static void setUpdateListener(UmengUpdateListener listener) {
 		updateListener = listener;
 	}
 
 	/** A check the user asked for. */
-	public static void b(Context context) {
+	public static void forceUpdate(Context context) {
 		check();
 	}
 
 	/** The check at start. */
-	public static void c(Context context) {
+	public static void update(Context context) {
 		check();
 	}
 
