@@ -60,9 +60,11 @@ public class RecommendAdapter extends BaseListAdapter<ProductModel> {
 			// show the category header only on the first item of each key name
 			if (index == indexOfKeyName(getKeyName(position))) {
 				holder.categoryLayout.setVisibility(View.VISIBLE);
-				// An empty key name leaves the label text the reused view already had.
+				// An empty key name clears the label text the reused view already had.
 				if (!TextUtils.isEmpty(model.getKey_name())) {
 					holder.categoryLabel.setText(model.getKey_name());
+				} else {
+					holder.categoryLabel.setText("");
 				}
 			} else {
 				holder.categoryLayout.setVisibility(View.GONE);
