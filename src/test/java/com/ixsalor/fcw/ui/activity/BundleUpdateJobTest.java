@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J47: the main screen's version check fetches a newer H5 bundle, checks its md5 and unpacks it over the web root. */
+/** The main screen's version check fetches a newer H5 bundle, checks its md5 and unpacks it over the web root. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleUpdateJobTest {
 

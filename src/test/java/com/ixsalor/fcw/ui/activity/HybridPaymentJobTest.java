@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J38: a page's payment notification -> the pay task for its channel -> the result script back to the page. */
+/** A page's payment notification -> the pay task for its channel -> the result script back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class HybridPaymentJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: log in with an SMS code, through LoginActivity as the navigator opens it. */
+/** Log in with an SMS code, through LoginActivity as the navigator opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J19: Mine -> my favourites: the count from the server, the favourites page for the user, a shop of it. */
+/** Mine -> my favourites: the count from the server, the favourites page for the user, a shop of it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoritesJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: sharing through the system's share sheet, from a page's Share notification or a screen's share button. */
+/** Sharing through the system's share sheet, from a page's Share notification or a screen's share button. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

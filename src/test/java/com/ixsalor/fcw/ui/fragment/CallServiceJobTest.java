@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: call customer service from the Mine tab, after confirming. */
+/** Call customer service from the Mine tab, after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class CallServiceJobTest {
 

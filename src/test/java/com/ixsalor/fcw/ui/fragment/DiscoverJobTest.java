@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the Discover tab loads its page for the chosen city; its http links open as common pages. */
+/** The Discover tab loads its page for the chosen city; its http links open as common pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J8: send feedback from the Mine tab: the user's id and phone go to the feedback agent as its contact. */
+/** Send feedback from the Mine tab: the user's id and phone go to the feedback agent as its contact. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J11: the home page, and choosing its city from the drop-down list. */
+/** The home page, and choosing its city from the drop-down list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCityJobTest {
 

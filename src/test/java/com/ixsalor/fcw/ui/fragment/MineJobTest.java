@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J6: the Mine tab shows the stored user and the server's counters; its rows open their screens or login. */
+/** The Mine tab shows the stored user and the server's counters; its rows open their screens or login. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J48: push messages raise the Home and Mine badges; the push registration id goes with the car list as app_token. */
+/** Push messages raise the Home and Mine badges; the push registration id goes with the car list as app_token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the car common-sense page opens under its title. */
+/** The car common-sense page opens under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class CarCommonSenseJobTest {
 

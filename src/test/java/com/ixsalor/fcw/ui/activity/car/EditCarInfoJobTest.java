@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J21: add or edit a car, with the brand and model picker, and delete it from the editor. */
+/** Add or edit a car, with the brand and model picker, and delete it from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCarInfoJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J22: a car picked for a violation query without its numbers gets its frame and engine numbers. */
+/** A car picked for a violation query without its numbers gets its frame and engine numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInInfoJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J20: list my cars, tap to edit, long tap to delete. */
+/** List my cars, tap to edit, long tap to delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the login page's protocol link shows the protocol document under its title. */
+/** The login page's protocol link shows the protocol document under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J24: one-click detection, from the detect screen (car, mileages, buy date) to the scored result. */
+/** One-click detection, from the detect screen (car, mileages, buy date) to the scored result. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainDetectJobTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J26: confirm the requirement, set its position on the map, submit it. */
+/** Confirm the requirement, set its position on the map, submit it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainOrderConfirmJobTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J25: match parts for the checked items, replace one by another brand's, view a part's detail. */
+/** Match parts for the checked items, replace one by another brand's, view a part's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainRecommendJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J29: paying for the chosen quote, then the order's status. */
+/** Paying for the chosen quote, then the order's status. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainRequirementPayJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J27: the requirement history, a requirement's detail and its product list. */
+/** The requirement history, a requirement's detail and its product list. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainRequirementsJobTest {
 

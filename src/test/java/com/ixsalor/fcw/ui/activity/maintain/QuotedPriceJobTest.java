@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: quote notices, the stores' quotes for a requirement, one quote in detail and picking its technician. */
+/** Quote notices, the stores' quotes for a requirement, one quote in detail and picking its technician. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotedPriceJobTest {
 

@@ -13,7 +13,7 @@ import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import java.io.IOException;
 import java.util.Map;
 
-/** Shared steps of the maintenance jobs: what detection hands on, a requirement submitted as J26 does, the way to a store's quote. */
+/** Shared steps of the maintenance jobs: what detection hands on, a requirement submitted as the confirm screen does, the way to a store's quote. */
 final class Quotes {
 
 	private Quotes() {

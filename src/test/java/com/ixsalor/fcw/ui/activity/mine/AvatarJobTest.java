@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J5: change the avatar: gallery, crop in ClipPictureActivity, multipart upload; the profile then shows it. */
+/** Change the avatar: gallery, crop in ClipPictureActivity, multipart upload; the profile then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarJobTest {
 

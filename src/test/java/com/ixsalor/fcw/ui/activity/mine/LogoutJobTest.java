@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2: log out from UserInfoActivity after confirming. */
+/** Log out from UserInfoActivity after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

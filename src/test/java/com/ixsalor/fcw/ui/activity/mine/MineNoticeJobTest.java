@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: read the notifications: the Mine tab's row clears its counter and opens MineNoticeActivity. */
+/** Read the notifications: the Mine tab's row clears its counter and opens MineNoticeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNoticeJobTest {
 

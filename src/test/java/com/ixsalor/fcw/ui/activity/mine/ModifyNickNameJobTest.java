@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J4: change the nickname, from the profile's nickname row. */
+/** Change the nickname, from the profile's nickname row. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNickNameJobTest {
 

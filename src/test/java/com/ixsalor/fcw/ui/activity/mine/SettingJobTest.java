@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: settings shows the version, checks for an update ("latest") and opens About us. */
+/** Settings shows the version, checks for an update ("latest") and opens About us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J3: view the profile (refreshed from the server) and change the gender, through UserInfoActivity. */
+/** View the profile (refreshed from the server) and change the gender, through UserInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobTest {
 

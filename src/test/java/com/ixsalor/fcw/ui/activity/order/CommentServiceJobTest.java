@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J33: rate and comment a wash service, from the order's row. */
+/** Rate and comment a wash service, from the order's row. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentServiceJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J34: rate staff, product and service of a maintenance order and comment it, from its row. */
+/** Rate staff, product and service of a maintenance order and comment it, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentServiceMaintainJobTest {
 

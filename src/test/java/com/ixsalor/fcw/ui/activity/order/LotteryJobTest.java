@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Map;
 
-/** J35: the lottery of a maintenance order whose service is done: one draw, the wheel, the prize. */
+/** The lottery of a maintenance order whose service is done: one draw, the wheel, the prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobTest {
 

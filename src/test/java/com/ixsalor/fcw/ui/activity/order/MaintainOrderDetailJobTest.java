@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J32: a maintenance order's detail with parts and labour, confirming the service there. */
+/** A maintenance order's detail with parts and labour, confirming the service there. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainOrderDetailJobTest {
 

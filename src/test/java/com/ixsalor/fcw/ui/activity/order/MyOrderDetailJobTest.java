@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J31: a wash order's detail, confirming the service there and going on to comment. */
+/** A wash order's detail, confirming the service there and going on to comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderDetailJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J30: browse my orders by type and tab, confirm a service from its row. */
+/** Browse my orders by type and tab, confirm a service from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** J36: the trade-completed screen after confirming a wash service from My orders. */
+/** The trade-completed screen after confirming a wash service from My orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeCompletedJobTest {
 

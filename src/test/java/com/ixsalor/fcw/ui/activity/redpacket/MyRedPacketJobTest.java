@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: Mine -> my red packets: the new user's red packet counted, the page for the user, its rules and shops. */
+/** Mine -> my red packets: the new user's red packet counted, the page for the user, its rules and shops. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPacketJobTest {
 

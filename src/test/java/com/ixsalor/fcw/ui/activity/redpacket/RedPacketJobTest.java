@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: a shared red packet or voucher is opened, kept, claimed by the next login and shown again to be used. */
+/** A shared red packet or voucher is opened, kept, claimed by the next login and shown again to be used. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: a shared red packet or coupon is revealed and used: its store's page, or the coupon's stores. */
+/** A shared red packet or coupon is revealed and used: its store's page, or the coupon's stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRedPacketJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-/** J13: the find-shop action opens the shop list page with its filter; map icon and shop links lead on. */
+/** The find-shop action opens the shop list page with its filter; map icon and shop links lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class FindShopJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J37: a store's service package from the page's pay notification -> PayActivity -> an order per pay channel. */
+/** A store's service package from the page's pay notification -> PayActivity -> an order per pay channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: from a store's panel on the map, the drive there and the hand-off to a map app. */
+/** From a store's panel on the map, the drive there and the hand-off to a map app. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanJobTest {
 

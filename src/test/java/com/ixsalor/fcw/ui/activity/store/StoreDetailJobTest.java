@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the shop-detail action opens the store page with the link's parameters; a page outside www is refused. */
+/** The shop-detail action opens the store page with the link's parameters; a page outside www is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailJobTest {
 

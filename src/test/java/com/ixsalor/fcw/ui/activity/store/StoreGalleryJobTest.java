@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the store page asks for its photos to be shown; the gallery pages through them. */
+/** The store page asks for its photos to be shown; the gallery pages through them. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreGalleryJobTest {
 

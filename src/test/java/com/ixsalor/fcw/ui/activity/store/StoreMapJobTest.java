@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the map shows the stores near the device; a marker's panel leads to the store page. */
+/** The map shows the stores near the device; a marker's panel leads to the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMapJobTest {
 

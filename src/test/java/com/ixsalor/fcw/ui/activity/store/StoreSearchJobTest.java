@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J14: search stores on the search page; a shop link of the results opens the store detail. */
+/** Search stores on the search page; a shop link of the results opens the store detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchJobTest {
 

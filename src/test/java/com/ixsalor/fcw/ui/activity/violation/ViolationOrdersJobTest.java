@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J41: the violation orders in My orders, an order's detail, and the violation-handling entry. */
+/** The violation orders in My orders, an order's detail, and the violation-handling entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationOrdersJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J40: the selected violations -> the confirm page -> a violation order paid through a channel (which ends unpaid). */
+/** The selected violations -> the confirm page -> a violation order paid through a channel (which ends unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class ViolationPayJobTest {

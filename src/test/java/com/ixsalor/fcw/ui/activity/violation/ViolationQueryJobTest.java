@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J39: the home page's violation entry -> my cars -> a car's violations in three tabs -> one violation. */
+/** The home page's violation entry -> my cars -> a car's violations in three tabs -> one violation. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationQueryJobTest {
 
