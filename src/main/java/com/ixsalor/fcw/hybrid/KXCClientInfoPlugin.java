@@ -415,7 +415,7 @@ public class KXCClientInfoPlugin extends CordovaPlugin {
 
         if (isCordovaActivity()) {
             BaseCordovaActivity activity = (BaseCordovaActivity) cordova.getActivity();
-            activity.loadWebPage(action, args);
+            activity.routeNativeAction(action, args);
         }
 
     }

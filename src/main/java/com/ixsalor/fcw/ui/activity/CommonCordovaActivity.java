@@ -30,12 +30,12 @@ import org.apache.cordova.CordovaWebViewClient;
  */
 public class CommonCordovaActivity extends BaseCordovaActivity {
 
-    public final static int MSG_REFRESH = 0;
+    public final static int MSG_PULL_DOWN = 0;
 
     /**
-     * Kept one above MSG_REFRESH so the two message codes (0 and 1) never collide.
+     * Kept one above MSG_PULL_DOWN so the two message codes (0 and 1) never collide.
      */
-    public final static int MSG_FINISH = MSG_REFRESH + 1;
+    public final static int MSG_PULL_UP = MSG_PULL_DOWN + 1;
 
     private final static String TAG = CommonCordovaActivity.class
             .getSimpleName();
@@ -188,24 +188,24 @@ public class CommonCordovaActivity extends BaseCordovaActivity {
     }
 
     @Override
-    public void bindTitleBar() {
-        // Posts MSG_REFRESH to the handler with a one second delay.
-        handler.sendEmptyMessageDelayed(MSG_REFRESH, 1000);
+    public void onPullDownRefresh() {
+        // Posts MSG_PULL_DOWN to the handler with a one second delay.
+        handler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000);
     }
 
     @Override
-    public void initQqSso() {
-        // Posts MSG_FINISH to the handler with a one second delay.
-        handler.sendEmptyMessageDelayed(MSG_FINISH, 1000);
+    public void onPullUpRefresh() {
+        // Posts MSG_PULL_UP to the handler with a one second delay.
+        handler.sendEmptyMessageDelayed(MSG_PULL_UP, 1000);
     }
 
     @Override
-    public void shareBySms() {
+    public void onRefreshCompleted() {
 
     }
 
     @Override
-    public void loadWebPage(String action, String msg) {
+    public void routeNativeAction(String action, String msg) {
         Router.route(this, action, msg);
     }
 }

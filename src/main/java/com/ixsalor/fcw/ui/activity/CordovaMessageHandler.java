@@ -19,10 +19,10 @@ class CordovaMessageHandler extends Handler {
 		// 0 runs the pull-down refresh script in the web view and 1 the pull-up one; other codes
 		// are ignored.
 		switch (msg.what) {
-		case 0:
+		case CommonCordovaActivity.MSG_PULL_DOWN:
 			activity.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
 			break;
-		case 1:
+		case CommonCordovaActivity.MSG_PULL_UP:
 			activity.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
 			break;
 		default:

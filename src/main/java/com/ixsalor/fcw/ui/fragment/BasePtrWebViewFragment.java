@@ -108,11 +108,11 @@ public abstract class BasePtrWebViewFragment extends BaseFragment implements
 		}
 	}
 
-	public abstract void showLoadingState();
+	public abstract void onPullDownRefresh();
 
-	public abstract void hideLoadingState();
+	public abstract void onPullUpRefresh();
 
-	public abstract void onRefresh();
+	public abstract void onRefreshCompleted();
 
 	public boolean isPaused() {
 		return this.paused;
@@ -196,10 +196,10 @@ public abstract class BasePtrWebViewFragment extends BaseFragment implements
 	@Override
 	public void refresh() {
 		if (this.refreshLayout != null) {
-			// onRefresh runs right after. Before initWebView has run, refreshLayout is null and
+			// onRefreshCompleted runs right after. Before initWebView has run, refreshLayout is null and
 			// nothing happens.
 			this.refreshLayout.onRefreshComplete();
-			onRefresh();
+			onRefreshCompleted();
 		}
 	}
 

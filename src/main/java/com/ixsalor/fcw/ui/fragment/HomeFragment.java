@@ -59,8 +59,8 @@ public class HomeFragment extends BasePtrWebViewFragment {
 	CityAdapter cityAdapter;
 	private ImageView arrowView;
 	private Handler handler = new HomeHandler(this);
-	public static final int MSG_SHOW_CITY_LIST = 0;
-	public static final int MSG_HIDE_CITY_LIST = 1;
+	public static final int MSG_PULL_DOWN = 0;
+	public static final int MSG_PULL_UP = 1;
 	private Animation showAnimation;
 	private Animation hideAnimation;
 	private View networkErrorView;
@@ -71,7 +71,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 	 * ignored.
 	 */
 	private long lastClickTime = 0;
-	public boolean showing = false;
+	public boolean refreshing = false;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -220,28 +220,28 @@ public class HomeFragment extends BasePtrWebViewFragment {
 		super.onResume();
 	}
 
-	public boolean isShowing() {
-		return showing;
+	public boolean isRefreshing() {
+		return refreshing;
 	}
 
-	public void setShowing(boolean b) {
-		showing = b;
+	public void setRefreshing(boolean b) {
+		refreshing = b;
 	}
 
 	@Override
-	public void showLoadingState() {
+	public void onPullDownRefresh() {
 		// Posts the message after 1000 ms. Repeated calls queue several messages.
-		handler.sendEmptyMessageDelayed(MSG_SHOW_CITY_LIST, 1000);
+		handler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000);
 	}
 
 	@Override
-	public void hideLoadingState() {
-		handler.sendEmptyMessageDelayed(MSG_HIDE_CITY_LIST, 1000);
+	public void onPullUpRefresh() {
+		handler.sendEmptyMessageDelayed(MSG_PULL_UP, 1000);
 	}
 
 	@Override
-	public void onRefresh() {
-		showing = false;
+	public void onRefreshCompleted() {
+		refreshing = false;
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class HomeFragment extends BasePtrWebViewFragment {
 					cityAdapter.notifyDataSetChanged();
 					cityText.setText(CitySpManager.getInstance().getCityName(
 							getActivity()));
-					handler.sendEmptyMessageDelayed(MSG_SHOW_CITY_LIST, 1000);
+					handler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000);
 					// Called directly rather than through toggleCityList, which would reject it
 					// because the timestamp was just set.
 					hideCityList();

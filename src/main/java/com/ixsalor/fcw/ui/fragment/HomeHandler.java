@@ -7,7 +7,7 @@ import com.ixsalor.fcw.hybrid.JsMessages;
 
 /**
  * Message 0 runs the pull-down refresh script in the web view and message 1 the pull-up one. Both
- * set showing first; other codes are ignored.
+ * set refreshing first; other codes are ignored.
  */
 class HomeHandler extends Handler {
     final HomeFragment fragment;
@@ -20,12 +20,12 @@ class HomeHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 0:
-                fragment.showing = true;
+            case HomeFragment.MSG_PULL_DOWN:
+                fragment.refreshing = true;
                 fragment.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
                 break;
-            case 1:
-                fragment.showing = true;
+            case HomeFragment.MSG_PULL_UP:
+                fragment.refreshing = true;
                 fragment.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
                 break;
 

@@ -93,19 +93,19 @@ public class MoreFragment extends BasePtrWebViewFragment
     }
 
     @Override
-    public void showLoadingState()
+    public void onPullDownRefresh()
     {
 
     }
 
     @Override
-    public void hideLoadingState()
+    public void onPullUpRefresh()
     {
 
     }
 
     @Override
-    public void onRefresh()
+    public void onRefreshCompleted()
     {
 
     }

@@ -17,11 +17,11 @@ class WebViewPtrListener implements PullToRefreshBase.OnRefreshListener2<Cordova
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
-        fragment.showLoadingState();
+        fragment.onPullDownRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
-        fragment.hideLoadingState();
+        fragment.onPullUpRefresh();
     }
 }

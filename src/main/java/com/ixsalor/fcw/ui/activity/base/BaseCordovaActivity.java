@@ -100,13 +100,13 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
         return cordovaWebView.makeWebChromeClient(this);
     }
 
-    public abstract void loadWebPage(String url, String title);
+    public abstract void routeNativeAction(String url, String title);
 
-    public abstract void bindTitleBar();
+    public abstract void onPullDownRefresh();
 
-    public abstract void initQqSso();
+    public abstract void onPullUpRefresh();
 
-    public abstract void shareBySms();
+    public abstract void onRefreshCompleted();
 
     @Override
     public void startActivityForResult(CordovaPlugin cordovaPlugin, Intent intent, int i) {
@@ -192,7 +192,7 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
     @Override
     public void refresh() {
         ptrWebView.onRefreshComplete();
-        shareBySms();
+        onRefreshCompleted();
     }
 
     @Override

@@ -16,11 +16,11 @@ class WebViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<Cor
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
-		activity.bindTitleBar();
+		activity.onPullDownRefresh();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<CordovaWebView> refreshView) {
-		activity.initQqSso();
+		activity.onPullUpRefresh();
 	}
 }

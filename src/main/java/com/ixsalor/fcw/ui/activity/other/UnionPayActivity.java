@@ -67,13 +67,13 @@ public class UnionPayActivity extends BaseCordovaActivity {
 	}
 
 	@Override
-	public void bindTitleBar() { }
+	public void onPullDownRefresh() { }
 	@Override
-	public void initQqSso() { }
+	public void onPullUpRefresh() { }
 	@Override
-	public void shareBySms() { }
+	public void onRefreshCompleted() { }
 	@Override
-	public void loadWebPage(String target, String params) { }
+	public void routeNativeAction(String target, String params) { }
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

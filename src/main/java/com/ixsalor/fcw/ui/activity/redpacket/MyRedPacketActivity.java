@@ -26,8 +26,8 @@ import org.apache.cordova.CordovaWebViewClient;
  * screens.
  */
 public class MyRedPacketActivity extends BaseCordovaActivity {
-	public static final int MSG_STEP_ONE = 0;
-	public static final int MSG_STEP_TWO = 1;
+	public static final int MSG_PULL_DOWN = 0;
+	public static final int MSG_PULL_UP = 1;
 	private Handler handler = new RedPacketMessageHandler(this);
 
 	@Override
@@ -76,19 +76,19 @@ public class MyRedPacketActivity extends BaseCordovaActivity {
 	}
 
 	@Override
-	public void bindTitleBar() {
-		// Both callbacks only queue a message with a 1000 ms delay. MSG_STEP_ONE and MSG_STEP_TWO
+	public void onPullDownRefresh() {
+		// Both callbacks only queue a message with a 1000 ms delay. MSG_PULL_DOWN and MSG_PULL_UP
 		// tell them apart in the handler.
-		handler.sendEmptyMessageDelayed(MSG_STEP_ONE, 1000);
+		handler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000);
 	}
 
 	@Override
-	public void initQqSso() {
-		handler.sendEmptyMessageDelayed(MSG_STEP_TWO, 1000);
+	public void onPullUpRefresh() {
+		handler.sendEmptyMessageDelayed(MSG_PULL_UP, 1000);
 	}
 
 	@Override
-	public void shareBySms() { }
+	public void onRefreshCompleted() { }
 	
 	@Override
 	public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MyRedPacketActivity extends BaseCordovaActivity {
 	}
 	
 	@Override
-	public void loadWebPage(String target, String params) {
+	public void routeNativeAction(String target, String params) {
 		// Navigation from the page goes to Router with target and params unchanged.
 		Router.route(this, target, params);
 	}

@@ -19,10 +19,10 @@ class RedPacketMessageHandler extends Handler {
         // Message 0 sends the pull-down refresh script to the web view and message 1 sends the
         // pull-up script. Any other what value is ignored.
         switch (msg.what) {
-            case 0:
+            case MyRedPacketActivity.MSG_PULL_DOWN:
                 activity.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
                 break;
-            case 1:
+            case MyRedPacketActivity.MSG_PULL_UP:
                 LogUtil.logDebug("TAG", "PULL_UP_TO_REFRESH start");
                 activity.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
                 LogUtil.logDebug("TAG", "PULL_UP_TO_REFRESH end");

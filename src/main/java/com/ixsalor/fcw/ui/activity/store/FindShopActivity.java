@@ -125,13 +125,13 @@ public class FindShopActivity extends BaseCordovaActivity {
     }
 
     @Override
-    public void bindTitleBar() {
-        // MSG_RELOAD is queued on FindShopHandler after a one second delay.
-        handler.sendEmptyMessageDelayed(MSG_RELOAD, 1000);
+    public void onPullDownRefresh() {
+        // MSG_PULL_DOWN is queued on FindShopHandler after a one second delay.
+        handler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000);
 
     }
 
-    public static final int MSG_RELOAD = 0;
+    public static final int MSG_PULL_DOWN = 0;
 
     public static final int MSG_PULL_UP = 1;
 
@@ -142,18 +142,18 @@ public class FindShopActivity extends BaseCordovaActivity {
      */
 
     @Override
-    public void initQqSso() {
-        // MSG_PULL_UP is queued after a one second delay, in the same way as the reload.
+    public void onPullUpRefresh() {
+        // MSG_PULL_UP is queued after a one second delay, in the same way as MSG_PULL_DOWN.
         handler.sendEmptyMessageDelayed(MSG_PULL_UP, 1000);
     }
 
     @Override
-    public void shareBySms() {
+    public void onRefreshCompleted() {
         filtering = false;
     }
 
     @Override
-    public void loadWebPage(String url, String args) {
+    public void routeNativeAction(String url, String args) {
         Router.route(this, url, args);
     }
 

@@ -17,11 +17,11 @@ class FindShopHandler extends Handler {
         // 0 loads the pull-down refresh script, 1 the pull-up one; both set filtering first. Other
         // codes are ignored.
         switch (msg.what) {
-            case 0:
+            case FindShopActivity.MSG_PULL_DOWN:
                 activity.filtering = true;
 				activity.getWebView().loadUrl(JsMessages.getPullDownRefreshText());
                 break;
-            case 1:
+            case FindShopActivity.MSG_PULL_UP:
                 activity.filtering = true;
 				activity.getWebView().loadUrl(JsMessages.getPullUpRefreshText());
                 break;

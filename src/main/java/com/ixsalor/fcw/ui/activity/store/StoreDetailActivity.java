@@ -109,7 +109,7 @@ public class StoreDetailActivity extends BaseCordovaActivity {
 	}
 
 	@Override
-	public void bindTitleBar() {
+	public void onPullDownRefresh() {
 		/** Do nothing */
 	}
 
@@ -117,17 +117,17 @@ public class StoreDetailActivity extends BaseCordovaActivity {
 	 * Passes the url and its parameters to the router.
 	 */
 	@Override
-	public void loadWebPage(String url, String params) {
+	public void routeNativeAction(String url, String params) {
 		Router.route(this, url, params);
 	}
 
 	@Override
-	public void initQqSso() {
+	public void onPullUpRefresh() {
 		/** Do nothing */
 	}
 
 	@Override
-	public void shareBySms() {
+	public void onRefreshCompleted() {
 		/** Do nothing */
 	}
 }

@@ -32,7 +32,7 @@ public class StoreSearchActivity extends BaseCordovaActivity {
 	/**
 	 * Message codes handled by StoreSearchHandler.
 	 */
-	public static final int MSG_SHOW_LOADING = 0, MSG_HIDE_LOADING = 1, MSG_INIT_PAGE = 2;
+	public static final int MSG_PULL_DOWN = 0, MSG_PULL_UP = 1, MSG_INIT_PAGE = 2;
 	private Handler messageHandler = new StoreSearchHandler(this);
 
 	@Override
@@ -135,24 +135,24 @@ public class StoreSearchActivity extends BaseCordovaActivity {
 	 * Passes the url and its parameters to the router.
 	 */
 	@Override
-	public void loadWebPage(String url, String params) {
+	public void routeNativeAction(String url, String params) {
 		Router.route(this, url, params);
 	}
 
 	@Override
-	public void bindTitleBar() {
+	public void onPullDownRefresh() {
 		// The loading indicator is shown 1 s later through messageHandler.
-		messageHandler.sendEmptyMessageDelayed(MSG_SHOW_LOADING, 1000L);
+		messageHandler.sendEmptyMessageDelayed(MSG_PULL_DOWN, 1000L);
 	}
 
 	@Override
-	public void initQqSso() {
+	public void onPullUpRefresh() {
 		// The loading indicator is hidden 1 s later through messageHandler.
-		messageHandler.sendEmptyMessageDelayed(MSG_HIDE_LOADING, 1000L);
+		messageHandler.sendEmptyMessageDelayed(MSG_PULL_UP, 1000L);
 	}
 
 	@Override
-	public void shareBySms() {
+	public void onRefreshCompleted() {
 		/** Do nothing */
 	}
 }

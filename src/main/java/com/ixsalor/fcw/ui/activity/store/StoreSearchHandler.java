@@ -19,12 +19,12 @@ class StoreSearchHandler extends Handler {
 		// Message 1 refreshes the search results through JavaScript. Message 2 focuses the search
 		// box and opens the keyboard.
 		switch (msg.what) {
-		case 1: {
+		case StoreSearchActivity.MSG_PULL_UP: {
 			// JS刷新结果
 			activity.getWebView().loadUrl(JsMessages.getSearchPullUpRefreshText());
 		}
 			break;
-		case 2: {
+		case StoreSearchActivity.MSG_INIT_PAGE: {
 			activity.searchInput.requestFocus();
 			activity.showKeyboard(activity.searchInput);
 		}
