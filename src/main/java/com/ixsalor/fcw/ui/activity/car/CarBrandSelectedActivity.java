@@ -81,8 +81,8 @@ public class CarBrandSelectedActivity extends BaseComponentActivity {
 
         setPageTitle(getString(R.string.txt_selected_car_brand));
 
-        // bindTitleBar sends request 103, and its answer fills the brand list.
-        bindTitleBar();
+        // requestCarBrands sends request 103, and its answer fills the brand list.
+        requestCarBrands();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CarBrandSelectedActivity extends BaseComponentActivity {
         }
     }
 
-    private void bindTitleBar() {
+    private void requestCarBrands() {
         CarRequest.getInstance().sendRequest(context, 103);
     }
 

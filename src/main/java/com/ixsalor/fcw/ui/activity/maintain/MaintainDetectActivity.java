@@ -209,7 +209,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
             case R.id.btn_start_detect:
                 // Runs the validation chain: network, login, car, mileage and buy date, in that
                 // order. The result screen opens only when all of them pass.
-                bindTitleBar();
+                startDetect();
                 break;
             case R.id.layout_buy_time:
                 try {
@@ -221,7 +221,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
         }
     }
 
-    private void bindTitleBar() {
+    private void startDetect() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getString(R.string.txt_network_is_not_available));
         } else if (UserInfoStore.getInstance().isLoggedIn()) {
@@ -372,7 +372,7 @@ public class MaintainDetectActivity extends BaseComponentActivity
 
     /**
      * Tracks the visible page as the selected car. The selection may be the placeholder, which
-     * bindTitleBar rejects.
+     * startDetect rejects.
      */
     private static class CarPageChangeListener implements ViewPager.OnPageChangeListener {
 

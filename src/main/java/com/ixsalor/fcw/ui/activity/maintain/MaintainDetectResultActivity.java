@@ -360,7 +360,7 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
      * True when the product list is null or empty, which is shown as a failed match. Needs
      * productListResponse and its data to be non-null.
      */
-    final boolean bindTitleBar() {
+    final boolean isProductListEmpty() {
         return productListResponse.getData().getList() == null || productListResponse.getData().getList().size() == 0;
     }
 
@@ -545,7 +545,7 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
                 maskLayout.setVisibility(View.GONE);
                 if (productListResponse != null) {
                     //显示零件和工时匹配结果
-                    if (bindTitleBar()) {
+                    if (isProductListEmpty()) {
                         messageView.setText(R.string.txt_match_failed_tips);
                         iconView.setImageResource(R.drawable.icon_wrong);
                     } else {

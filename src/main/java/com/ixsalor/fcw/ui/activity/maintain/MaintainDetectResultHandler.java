@@ -18,7 +18,7 @@ class MaintainDetectResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // 0, 1 and 2 advance the progress, score and match steps. 3 ends the match: it hides the
-        // success layout and, when bindTitleBar returns false, opens the recommendation screen.
+        // success layout and, when isProductListEmpty returns false, opens the recommendation screen.
         switch (msg.what) {
             case 0:
                 activity.advanceProgress();
@@ -32,7 +32,7 @@ class MaintainDetectResultHandler extends Handler {
             case 3:
                 try {
                     activity.matchSuccessLayout.setVisibility(View.GONE);
-                    if (!activity.bindTitleBar()) {
+                    if (!activity.isProductListEmpty()) {
                         ActivityNavigator.getInstance().openMaintainRecommend(activity.context, activity.productListResponse, activity.maintainModel);
                     }
                 } catch (Exception e) {

@@ -141,7 +141,7 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
             switch (requestId) {
 
 
-                // Answer to the submit sent from bindTitleBar. Only a passing check returns early;
+                // Answer to the submit sent from submitOrder. Only a passing check returns early;
                 // a failed one falls through to break with nothing else done.
                 case 104: {
                     if (RequestResultHelper.checkResult(context, result, obj)) {
@@ -201,7 +201,7 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
      * e.g. ids 3, 8 and 12 give "3,8,12". Car, location and at least one product are required;
      * otherwise only a failure toast is shown. A null model does nothing at all.
      */
-    final void bindTitleBar() {
+    final void submitOrder() {
         if (null != maintainModel) {
             MyCarModel car = maintainModel.getCar();
             LocationModel location = maintainModel.getLocation();

@@ -11,10 +11,10 @@ class MaintainOrderConfirmCallback implements DialogUtils.DialogClickListener {
 
     @Override
     public void onResult(int which) {
-        // Only button 1 acts, by calling bindTitleBar.
+        // Only button 1 acts, by calling submitOrder.
         switch (which) {
             case 1:
-                activity.bindTitleBar();
+                activity.submitOrder();
                 break;
             default:
                 break;

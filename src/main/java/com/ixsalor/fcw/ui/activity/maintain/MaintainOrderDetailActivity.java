@@ -64,7 +64,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
     /**
      * Returns the current order, which is null when the extra was absent.
      */
-    public OrderModel bindTitleBar() {
+    public OrderModel getOrder() {
         return order;
     }
 
@@ -158,7 +158,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
                                 String service_time = data.getService_time();
 
                                 if (!TextUtils.isEmpty(service_time)) {
-                                    bindTitleBar().setService_time(service_time);
+                                    getOrder().setService_time(service_time);
                                 }
                                 requestShareReward();
 
@@ -176,7 +176,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
                     // OrderDetailResponse fills the page, after taking the order's current show_type.
                     if (RequestResultHelper.checkResult(context, result, obj)) {
                         if (obj instanceof OrderResponse.OrderDetailResponse) {
-                            bindTitleBar().setShow_type(((OrderResponse.OrderDetailResponse) obj).getData().getNeed_item().getShow_type());
+                            getOrder().setShow_type(((OrderResponse.OrderDetailResponse) obj).getData().getNeed_item().getShow_type());
                             showOrderDetail((OrderResponse.OrderDetailResponse) obj);
                         }
                         return;
@@ -206,16 +206,16 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
             break;
             /*查看店铺详情*/
             case R.id.layout_store_info: {
-                shareBySms();
+                openStoreDetail();
             }
             break;
             case R.id.btn_lottery: {
-                ActivityNavigator.getInstance().openLottery(context, bindTitleBar());
+                ActivityNavigator.getInstance().openLottery(context, getOrder());
             }
             break;
             case R.id.btn: {
                 /*根据订单状态处理*/
-                initQqSso();
+                handleOrderAction();
             }
             break;
 
@@ -227,11 +227,11 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * and 3 opens the share dialog with no ShareModel. Other values do nothing. Keep this in step
      * with showShareSuccessDialog, which labels the button for the same values.
      */
-    private void initQqSso() {
+    private void handleOrderAction() {
         /*根据订单状态处理*/
-        if (null != bindTitleBar()) {
+        if (null != getOrder()) {
 
-            int show_type = bindTitleBar().getShow_type();
+            int show_type = getOrder().getShow_type();
 
             switch (show_type) {
                 case 1: {
@@ -240,7 +240,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
                 }
                 return;
                 case 2: {
-                    ActivityNavigator.getInstance().openCommentServiceMaintain(context, bindTitleBar());
+                    ActivityNavigator.getInstance().openCommentServiceMaintain(context, getOrder());
                 }
                 return;
                 case 3: {
@@ -252,12 +252,12 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
     }
 
     /*查看店铺详情*/
-    private void shareBySms() {
+    private void openStoreDetail() {
 
         // Opens the store page for the order's store id in the default display mode.
-        if (null != bindTitleBar()) {
+        if (null != getOrder()) {
 
-            String url = FormatUtil.buildMaintainStoreUrl(bindTitleBar().getStore_id(),
+            String url = FormatUtil.buildMaintainStoreUrl(getOrder().getStore_id(),
                     FormatUtil.DISPLAY_MODE_DEFAULT);
 
             ActivityNavigator.getInstance().
@@ -271,12 +271,12 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * Sends request 108 (order detail) with the user id and the order id as a string.
      */
     private void requestShareReward() {
-        if (null != bindTitleBar()) {
+        if (null != getOrder()) {
             ServiceRequest.getInstance().
                     sendRequest2(context,
                             108,
                             UserInfoStore.getInstance().getUserId(),
-                            String.valueOf(bindTitleBar().getOrder_id()));
+                            String.valueOf(getOrder().getOrder_id()));
         }
     }
 
@@ -293,7 +293,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
 
         // The order header fields come from the intent order, not from the response. The response
         // supplies only the product rows and the labor cost.
-        if (null != bindTitleBar() && null != products && null != shopCost) {
+        if (null != getOrder() && null != products && null != shopCost) {
 
 
             try {
@@ -420,12 +420,12 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * the detail. Does nothing without an order.
      */
     final void getAlipaySignType() {
-        if (null != bindTitleBar()) {
+        if (null != getOrder()) {
             ServiceRequest.getInstance().
                     sendRequest(context,
                             101,
                             UserInfoStore.getInstance().getUserId(),
-                            String.valueOf(bindTitleBar().getOrder_id())
+                            String.valueOf(getOrder().getOrder_id())
                     );
         }
     }

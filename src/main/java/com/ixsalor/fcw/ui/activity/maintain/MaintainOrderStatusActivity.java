@@ -149,7 +149,7 @@ public class MaintainOrderStatusActivity extends BaseComponentActivity {
             }
             break;
             case R.id.layout_store_info: {
-                bindTitleBar();
+                openStoreDetail();
             }
             break;
 
@@ -160,7 +160,7 @@ public class MaintainOrderStatusActivity extends BaseComponentActivity {
      * Opens the store page in the default display mode. Does nothing before the detail has
      * supplied storeId.
      */
-    private void bindTitleBar() {
+    private void openStoreDetail() {
 
         if (!TextUtils.isEmpty(storeId)) {
 

@@ -57,11 +57,11 @@ public class MaintainProductReplaceActivity extends BaseComponentActivity implem
         product = getIntent().getParcelableExtra(ProductModel.TAG);
         // Runs after initViews, since it writes into the title bar views; missing brand fields
         // keep their layout text.
-        bindTitleBar();
+        showBrandInfo();
         requestProducts(product, brand);
     }
 
-    private void bindTitleBar() {
+    private void showBrandInfo() {
         if (brand != null) {
             String name = brand.getBrand_name();
             if (!TextUtils.isEmpty(name)) {

@@ -81,7 +81,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
 
         switch (requestSymbol) {
             case 101:
-                // 101 must match the id passed in bindTitleBar. The returned user replaces the
+                // 101 must match the id passed in submitNickname. The returned user replaces the
                 // cached one before onRetry, so later reads see the new name.
                 if (RequestResultHelper.checkResult(context, result, data)) {
                     if (data instanceof LoginResponse.UserInfo) {
@@ -110,7 +110,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
         hideKeyboard(nickNameEdit);
         switch (viewId) {
             case R.id.tv_right:
-                bindTitleBar();
+                submitNickname();
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
      * An empty name only shows a prompt. A name equal to the current one skips the request and
      * goes straight to onRetry. The text is not trimmed, so a name made only of spaces is sent.
      */
-    private void bindTitleBar() {
+    private void submitNickname() {
         String nickName = nickNameEdit.getText().toString();
 
         // 如果是空就提示

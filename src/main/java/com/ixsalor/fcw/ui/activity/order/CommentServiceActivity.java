@@ -50,7 +50,7 @@ public class CommentServiceActivity extends BaseComponentActivity {
     /**
      * Returns the order read from the intent. If it is null, submitComment ignores the submit tap.
      */
-    public OrderModel bindTitleBar() {
+    public OrderModel getOrderModel() {
         return orderModel;
     }
 
@@ -169,7 +169,7 @@ public class CommentServiceActivity extends BaseComponentActivity {
      * 提交评论
      */
     private void submitComment() {
-        if (bindTitleBar() != null) {
+        if (getOrderModel() != null) {
             float totalGrade = ratingBar.getRating();
             // A zero rating is rejected before the text is checked.
             if (totalGrade == 0) {
@@ -192,9 +192,9 @@ public class CommentServiceActivity extends BaseComponentActivity {
             String tagIds = !TextUtils.isEmpty(builder.toString()) ?
                     builder.toString().substring(0, builder.toString().length() - 1) : "";
             String userId = UserInfoStore.getInstance().getUserId();
-            String orderId = String.valueOf(bindTitleBar().getOrder_id());
-            String storeId = String.valueOf(bindTitleBar().getStore_id());
-            String serviceId = String.valueOf(bindTitleBar().getService_id());
+            String orderId = String.valueOf(getOrderModel().getOrder_id());
+            String storeId = String.valueOf(getOrderModel().getStore_id());
+            String serviceId = String.valueOf(getOrderModel().getService_id());
             // This form has no staff or product rating, so both are sent empty. The overall grade
             // goes in the service rating slot, for example 4.0f is sent as "4.0".
             String staffRating = "";

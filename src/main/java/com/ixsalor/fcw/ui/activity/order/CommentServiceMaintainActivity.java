@@ -33,7 +33,7 @@ public class CommentServiceMaintainActivity extends BaseComponentActivity {
     private OrderModel orderModel;
 
 
-    public OrderModel bindTitleBar() {
+    public OrderModel getOrderModel() {
         return orderModel;
     }
 
@@ -137,7 +137,7 @@ public class CommentServiceMaintainActivity extends BaseComponentActivity {
     private void submitComment() {
         // Checks run in the order staff, product, service, then text. The first failure shows its
         // toast and stops the submit.
-        if (bindTitleBar() != null) {
+        if (getOrderModel() != null) {
             float staffRating = staffRatingBar.getRating();
             if (staffRating == 0) {
                 showToast(getString(R.string.txt_no_staff_grade));
@@ -159,9 +159,9 @@ public class CommentServiceMaintainActivity extends BaseComponentActivity {
                 return;
             }
             String userId = UserInfoStore.getInstance().getUserId();
-            String orderId = String.valueOf(bindTitleBar().getOrder_id());
-            String storeId = String.valueOf(bindTitleBar().getStore_id());
-            String serviceId = String.valueOf(bindTitleBar().getService_id());
+            String orderId = String.valueOf(getOrderModel().getOrder_id());
+            String storeId = String.valueOf(getOrderModel().getStore_id());
+            String serviceId = String.valueOf(getOrderModel().getService_id());
             // Argument order is service, staff, product, then an empty tag list. A rating of 3.5f
             // is sent as "3.5".
             ServiceRequest.getInstance().sendRequest(context, 102, userId, orderId, serviceId, storeId, String.valueOf(serviceRating), String.valueOf(staffRating), String.valueOf(productRating), "", content);

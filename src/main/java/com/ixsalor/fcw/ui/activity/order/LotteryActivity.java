@@ -56,7 +56,7 @@ public class LotteryActivity extends BasePayShareActivity {
      */
     String prizeMessage = "";
 
-    public OrderModel bindTitleBar() {
+    public OrderModel getOrderModel() {
         return orderModel;
     }
 
@@ -73,12 +73,12 @@ public class LotteryActivity extends BasePayShareActivity {
         setPageTitle(getString(R.string.txt_lottery));
         setOrderModel((OrderModel) getIntent().getSerializableExtra(OrderModel.TAG));
 
-        if (bindTitleBar() != null) {
-            promotionId = bindTitleBar().getOrder_id();
+        if (getOrderModel() != null) {
+            promotionId = getOrderModel().getOrder_id();
             // Action 103 with mode "1" only asks for this order's existing draw state. The reply
             // is handled in onRequestResult.
             CityRequest.getInstance().sendRequest(context, 103,
-                    UserInfoStore.getInstance().getUserId(), String.valueOf(bindTitleBar().getOrder_id()),
+                    UserInfoStore.getInstance().getUserId(), String.valueOf(getOrderModel().getOrder_id()),
                     "1");
 
         }
@@ -197,7 +197,7 @@ public class LotteryActivity extends BasePayShareActivity {
                 } else {
                     drawing = true;
                     CityRequest.getInstance().sendRequest(context, 102,
-                            UserInfoStore.getInstance().getUserId(), String.valueOf(bindTitleBar().getOrder_id()),
+                            UserInfoStore.getInstance().getUserId(), String.valueOf(getOrderModel().getOrder_id()),
                             "2");
                 }
                 break;

@@ -14,10 +14,10 @@ class LotteryShareListener implements
 	
 	@Override
 	public void onResult(int which) {
-		// Only option 1 shares, and only while bindTitleBar returns non-null. The title is a
+		// Only option 1 shares, and only while getOrderModel returns non-null. The title is a
 		// single space rather than empty.
 		if (which == 1
-				&& activity.bindTitleBar() != null) {
+				&& activity.getOrderModel() != null) {
 			final ShareModel shareModel = new ShareModel();
 			shareModel.setContent(activity.prizeMessage);
 			shareModel.setTitle(" ");

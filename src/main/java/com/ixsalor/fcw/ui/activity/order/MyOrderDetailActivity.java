@@ -44,7 +44,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	private TextView carNumberView;
 	private OrderModel orderModel;
 
-	public OrderModel bindTitleBar() {
+	public OrderModel getOrderModel() {
 		return orderModel;
 	}
 
@@ -121,7 +121,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 							String modifyTime = response.getData()
 									.getService_time();
 							if (!TextUtils.isEmpty(modifyTime)) {
-								bindTitleBar().setService_time(modifyTime);
+								getOrderModel().setService_time(modifyTime);
 							}
 							getAlipaySignType();
 
@@ -135,7 +135,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 						baseResponse)) {
 					if (baseResponse instanceof OrderResponse.NormalOrderDetailResponse) {
 						OrderResponse.NormalOrderDetailResponse response = (OrderResponse.NormalOrderDetailResponse) baseResponse;
-						bindTitleBar().setShow_type(response.getData().getItem().getShow_type());
+						getOrderModel().setShow_type(response.getData().getItem().getShow_type());
 						showOrderDetail(response.getData().getItem());
 					}
 				}
@@ -157,13 +157,13 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 			break;
 		// Both the store block and the second button open the store page.
 		case R.id.layout_store_info:
-			shareBySms();
+			openStoreDetail();
 			break;
 		case R.id.btn:
-			initQqSso();
+			handleOrderAction();
 			break;
 		case R.id.btn_again:
-			shareBySms();
+			openStoreDetail();
 			break;
 		}
 	}
@@ -172,9 +172,9 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 * Acts on show_type of the held model, kept in step with the reloaded item. Values other than
 	 * 1 to 3 do nothing.
 	 */
-	private void initQqSso() {
-		if (bindTitleBar() != null) {
-			switch (bindTitleBar().getShow_type()) {
+	private void handleOrderAction() {
+		if (getOrderModel() != null) {
+			switch (getOrderModel().getShow_type()) {
 			case 1:// 确认完成服务
 				DialogUtils.showConfirmDialog(context,
 						getString(R.string.txt_confirm_deal),
@@ -183,7 +183,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 				break;
 			case 2:// 去评价
 				ActivityNavigator.getInstance().openCommentService(context,
-						bindTitleBar());
+						getOrderModel());
 				break;
 			case 3:// 去分享
 				showShareDialog((ShareModel) null);
@@ -192,13 +192,13 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 		}
 	}
 
-	private void shareBySms() {
-		if (bindTitleBar() != null) {
+	private void openStoreDetail() {
+		if (getOrderModel() != null) {
 			ActivityNavigator
 					.getInstance()
 					.openShopDetailAction(
 							context,
-							FormatUtil.buildStoreUrl(bindTitleBar()
+							FormatUtil.buildStoreUrl(getOrderModel()
 									.getStore_id()));
 		}
 	}
@@ -249,7 +249,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	}
 
 	/**
-	 * Values 1 to 3 must match the cases in initQqSso: 1 confirm service, 2 comment, 3 share.
+	 * Values 1 to 3 must match the cases in handleOrderAction: 1 confirm service, 2 comment, 3 share.
 	 */
 	private void showShareSuccessDialog(int showType) {
 		switch (showType) {
@@ -278,11 +278,11 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 * action 101.
 	 */
 	final void requestShareReward() {
-		if (bindTitleBar() != null) {
+		if (getOrderModel() != null) {
 			ServiceRequest.getInstance().sendRequest(context,
 					101,
 					UserInfoStore.getInstance().getUserId(),
-					String.valueOf(bindTitleBar().getOrder_id()));
+					String.valueOf(getOrderModel().getOrder_id()));
 		}
 	}
 
@@ -315,11 +315,11 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 * With no order no request is sent.
 	 */
 	private void getAlipaySignType() {
-		if (bindTitleBar() != null) {
+		if (getOrderModel() != null) {
 			ServiceRequest.getInstance().sendRequest3(context,
 					103,
 					UserInfoStore.getInstance().getUserId(),
-					String.valueOf(bindTitleBar().getOrder_id()));
+					String.valueOf(getOrderModel().getOrder_id()));
 		}
 	}
 }

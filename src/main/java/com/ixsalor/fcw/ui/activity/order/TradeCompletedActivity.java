@@ -38,8 +38,8 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 
 	private OrderModel order;
 
-	public OrderModel bindTitleBar() {
-		// Returns the order read from the intent in initQqSso, or null if that extra was absent.
+	public OrderModel getOrder() {
+		// Returns the order read from the intent in showOrderFromIntent, or null if that extra was absent.
 		return order;
 	}
 
@@ -51,7 +51,7 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// initQqSso must run after initViews, because it writes into the text views found there.
+		// showOrderFromIntent must run after initViews, because it writes into the text views found there.
 		initData();
 		initViews();
 		initListeners();
@@ -60,7 +60,7 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 		hideBackButton();
 		setPageState(R.string.txt_trade_completed);
 
-		initQqSso();
+		showOrderFromIntent();
 
 		// 注册BroadcastReceiver
 		registerReceiverWithFilter(new TradeCompletedReceiver(this),
@@ -116,7 +116,7 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 
 		case R.id.btn_comment:
 			ActivityNavigator.getInstance()
-					.openCommentService(context, bindTitleBar());
+					.openCommentService(context, getOrder());
 			break;
 
 		default:
@@ -124,7 +124,7 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 		}
 	}
 
-	private void initQqSso() {
+	private void showOrderFromIntent() {
 		// The order is read from the intent under OrderModel.TAG. If it is absent, every view
 		// keeps its layout default.
 		Intent data = getIntent();

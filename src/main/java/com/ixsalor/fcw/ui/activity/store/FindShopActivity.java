@@ -95,7 +95,7 @@ public class FindShopActivity extends BaseCordovaActivity {
     }
 
     /**
-     * While this is true, tapping the filter button sends nothing. shareBySms resets it to false,
+     * While this is true, tapping the filter button sends nothing. onRefreshCompleted resets it to false,
      * and initWebView only reports it.
      */
     public boolean filtering = false;

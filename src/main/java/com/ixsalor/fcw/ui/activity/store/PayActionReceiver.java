@@ -16,13 +16,13 @@ class PayActionReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// login.refresh calls shareBySms before bindTitleBar; refresh_car calls only bindTitleBar;
+		// login.refresh calls requestCoupons before requestCarList; refresh_car calls only requestCarList;
 		// other actions are ignored.
 		if (action.equals("login.refresh")) {
-			activity.shareBySms();
-			activity.bindTitleBar();
+			activity.requestCoupons();
+			activity.requestCarList();
 		} else if (action.equals("refresh_car")) {
-			activity.bindTitleBar();
+			activity.requestCarList();
 		} else if (action.equals("finish.activity")) {
 			activity.onRetry();
 		}

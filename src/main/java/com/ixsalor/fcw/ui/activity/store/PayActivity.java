@@ -122,12 +122,12 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
 
         // Fills the title, service name and prices without a coupon. This must run after
         // initViews.
-        initQqSso();
+        showPayInfo();
         // Asks for the user's coupons with method id 206, only when logged in.
-        shareBySms();
+        requestCoupons();
 
         // Asks for the car list, only when logged in.
-        bindTitleBar();
+        requestCarList();
 
         // 增加通知
         IntentFilter filter = new IntentFilter();
@@ -367,7 +367,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
         super.onResume();
     }
 
-    final void bindTitleBar() {
+    final void requestCarList() {
         if (UserInfoStore.getInstance().isLoggedIn()) {
             CarRequest.getInstance().sendRequest(this, REQUEST_CAR_LIST, UserInfoStore.getInstance().getUserId());
         }
@@ -403,7 +403,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
         }
     }
 
-    private void initQqSso() {
+    private void showPayInfo() {
         if (payModel != null) {
 
             if (!TextUtils.isEmpty(payModel.getTitle())) {
@@ -427,7 +427,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
         }
     }
 
-    final void shareBySms() {
+    final void requestCoupons() {
         if (UserInfoStore.getInstance().isLoggedIn()) {
             UserInfoRequest.getInstance().sendRequest2(context, 206, UserInfoStore.getInstance().getUserId());
         }

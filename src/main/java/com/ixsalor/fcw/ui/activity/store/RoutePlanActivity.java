@@ -77,7 +77,7 @@ public class RoutePlanActivity extends BaseComponentActivity implements
 		// onRetry.
 		try {
 			// Creates mapView and routeSearch, so it must run before searchRoute.
-			bindTitleBar();
+			initMapAndRouteSearch();
 			searchRoute();
 		} catch (Exception e) {
 			onRetry();
@@ -122,7 +122,7 @@ public class RoutePlanActivity extends BaseComponentActivity implements
 		}
 	}
 
-	private void bindTitleBar() {
+	private void initMapAndRouteSearch() {
 		// Fixed initial centre at zoom 17. A successful route moves the view via zoomToSpan.
 		LatLng latLng = new LatLng(22.532764, 114.063926);
 		MapStatus mapStatus = new MapStatus.Builder().zoom(17).target(latLng)

@@ -45,7 +45,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
 
         setPageTitle(getString(R.string.txt_violation_handle));
         // Must run after initViews, because it toggles tipsLayout and dataLayout.
-        bindTitleBar();
+        updateLoginState();
 
         registerReceiverWithFilter(new ViolationHandleReceiver(this),
                 new IntentFilter("pay.violation.order"));
@@ -140,7 +140,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
     }
 
     //    第一次显示获取
-    final void bindTitleBar()
+    final void updateLoginState()
     {
          // A logged-out user sees the tips layout straight away, before any request.
          if(!UserInfoStore.getInstance().isLoggedIn())

@@ -18,7 +18,7 @@ class ViolationHandleReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Every broadcast rebinds the title bar; the intent contents are ignored.
-		handleActivity.bindTitleBar();
+		handleActivity.updateLoginState();
 	}
 
 }

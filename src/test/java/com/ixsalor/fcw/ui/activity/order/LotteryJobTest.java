@@ -54,7 +54,7 @@ public class LotteryJobTest {
 		assertEquals(prize, prizeShown());
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 
-		ActivityNavigator.getInstance().openLottery(Jobs.host(), lottery.bindTitleBar());
+		ActivityNavigator.getInstance().openLottery(Jobs.host(), lottery.getOrderModel());
 		LotteryActivity again = Jobs.open(LotteryActivity.class);
 		Jobs.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
 		AlertDialog atOnce = ShadowAlertDialog.getLatestAlertDialog();
