@@ -22,6 +22,6 @@ class PayStatusTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showShareSuccessDialog(params.optInt(STATUS_KEY));
+		activity.reportPayStatusToPage(params.optInt(STATUS_KEY));
 	}
 }

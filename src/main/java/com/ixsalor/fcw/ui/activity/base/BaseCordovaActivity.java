@@ -203,7 +203,7 @@ public abstract class BaseCordovaActivity extends BasePayShareActivity implement
     /**
      * Only 1 counts as success; any other value sends the failure script.
      */
-    public void showShareSuccessDialog(int shareSuccessOrFail) {
+    public void reportPayStatusToPage(int shareSuccessOrFail) {
         hideLoading();
         if(shareSuccessOrFail == 1) {
             getWebView().loadUrl(JsMessages.getPaySuccessText());

@@ -90,7 +90,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
 
         // Sends the detail request 108; the order fields stay as laid out until its answer
         // arrives.
-        requestShareReward();
+        requestOrderDetail();
 
     }
 
@@ -144,7 +144,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
         try {
             switch (requestId) {
 
-                // Answer to the request from getAlipaySignType. A non-empty service_time is copied
+                // Answer to the request from requestConfirmService. A non-empty service_time is copied
                 // onto the order, and the detail is requested again to refresh the page. A null
                 // data block skips both.
                 case 101: {
@@ -160,7 +160,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
                                 if (!TextUtils.isEmpty(service_time)) {
                                     getOrder().setService_time(service_time);
                                 }
-                                requestShareReward();
+                                requestOrderDetail();
 
                             }
                         }
@@ -225,7 +225,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
     /**
      * Dispatches on show_type: 1 asks whether the service is finished, 2 opens the comment page,
      * and 3 opens the share dialog with no ShareModel. Other values do nothing. Keep this in step
-     * with showShareSuccessDialog, which labels the button for the same values.
+     * with showOrderStatus, which labels the button for the same values.
      */
     private void handleOrderAction() {
         /*根据订单状态处理*/
@@ -270,7 +270,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
     /**
      * Sends request 108 (order detail) with the user id and the order id as a string.
      */
-    private void requestShareReward() {
+    private void requestOrderDetail() {
         if (null != getOrder()) {
             ServiceRequest.getInstance().
                     sendRequest2(context,
@@ -315,7 +315,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
                 if (!TextUtils.isEmpty(service_name)) {
                     serviceNameView.setText(String.format(getString(R.string.txt_service_name), service_name));
                 }
-                showShareSuccessDialog(order.getShow_type());
+                showOrderStatus(order.getShow_type());
 
                 if (!TextUtils.isEmpty(order.getStore_name())) {
                     storeNameView.setText(order.getStore_name());
@@ -363,7 +363,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * Sets the status image, button text and lottery visibility for show_type 1 to 3; other values
      * leave the views as laid out.
      */
-    private void showShareSuccessDialog(int showType) {
+    private void showOrderStatus(int showType) {
         switch (showType) {
             case 1: {
                 statusImage.setImageResource(R.drawable.img_order_status_to_service);
@@ -419,7 +419,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
      * Sends request 101 with the user id and order id. Its answer updates service_time and reloads
      * the detail. Does nothing without an order.
      */
-    final void getAlipaySignType() {
+    final void requestConfirmService() {
         if (null != getOrder()) {
             ServiceRequest.getInstance().
                     sendRequest(context,

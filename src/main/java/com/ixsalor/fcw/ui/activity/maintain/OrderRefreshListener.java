@@ -11,11 +11,11 @@ class OrderRefreshListener implements DialogUtils.DialogClickListener {
 
     @Override
     public void onResult(int settingConstant) {
-        // Only option 0 acts, by calling getAlipaySignType on the activity; every other option is
+        // Only option 0 acts, by calling requestConfirmService on the activity; every other option is
         // ignored.
         switch (settingConstant) {
             case 0:
-                activity.getAlipaySignType();
+                activity.requestConfirmService();
                 break;
         }
     }

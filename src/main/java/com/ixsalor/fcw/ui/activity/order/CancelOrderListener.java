@@ -14,7 +14,7 @@ class CancelOrderListener implements
 	public void onResult(int which) {
 		// Only option 0 acts. Any other choice simply closes.
 		if (which == 0) {
-			activity.requestShareReward();
+			activity.requestConfirmService();
 		}
 	}
 

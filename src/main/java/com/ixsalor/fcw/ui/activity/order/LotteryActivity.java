@@ -147,7 +147,7 @@ public class LotteryActivity extends BasePayShareActivity {
                         // It must stay within 0..4.
                         pendingAngle = prizeAngles[response.getData().getDraw_type().getType()];
 
-                        showShareSuccessDialog(prizeAngles[response.getData().getDraw_type().getType()]);
+                        spinWheelToPrize(prizeAngles[response.getData().getDraw_type().getType()]);
                     } else if (response.getData().getStatus() == 3) {
                         // Type 4 maps to the fourth-prize angle, which is the car-wash coupon.
                         if (response.getData().getDraw_type().getType() == 4) {
@@ -206,7 +206,7 @@ public class LotteryActivity extends BasePayShareActivity {
         }
     }
 
-    private void showShareSuccessDialog(final int prizeAngle) {
+    private void spinWheelToPrize(final int prizeAngle) {
         // Pivot is the view centre. Example: prize 60 gives 3540 degrees, which is ten turns short
         // by 60, so the wheel rests at -60 mod 360.
         RotateAnimation rotateAnimation = new RotateAnimation(0, FULL_ROTATION_DEGREES - prizeAngle,

@@ -67,7 +67,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 				OrderModel.TAG));
 		// Must follow setOrderModel. With no order the detail request is skipped and the views
 		// keep their layout defaults.
-		getAlipaySignType();
+		requestOrderDetail();
 
 	}
 
@@ -110,7 +110,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 		// Any exception while applying a reply is printed and dropped, so a bad or partial
 		// response leaves the screen as it was.
 		try {
-			// Action 101 answers requestShareReward. A non-empty service time is written into the
+			// Action 101 answers requestConfirmService. A non-empty service time is written into the
 			// held order, and the order is then reloaded.
 			if (action == 101) {
 				if (RequestResultHelper.checkResult(context, requestResult,
@@ -123,7 +123,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 							if (!TextUtils.isEmpty(modifyTime)) {
 								getOrderModel().setService_time(modifyTime);
 							}
-							getAlipaySignType();
+							requestOrderDetail();
 
 						}
 					}
@@ -227,7 +227,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 
 			// Sets the status image and buttons from the reloaded show_type. Values other than 1
 			// to 3 change nothing.
-			showShareSuccessDialog(order.getShow_type());
+			showOrderStatus(order.getShow_type());
 			String goodsName = order.getService_name();
 			if (!TextUtils.isEmpty(goodsName)) {
 				serviceNameView.setText(goodsName);
@@ -251,7 +251,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	/**
 	 * Values 1 to 3 must match the cases in handleOrderAction: 1 confirm service, 2 comment, 3 share.
 	 */
-	private void showShareSuccessDialog(int showType) {
+	private void showOrderStatus(int showType) {
 		switch (showType) {
 		case 1:
 			// Before service is confirmed only the primary button stays visible.
@@ -277,7 +277,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 * Called from outside this class. With no order no request is sent. Its reply arrives as
 	 * action 101.
 	 */
-	final void requestShareReward() {
+	final void requestConfirmService() {
 		if (getOrderModel() != null) {
 			ServiceRequest.getInstance().sendRequest(context,
 					101,
@@ -314,7 +314,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 * Sends action 103 for the held order's id, and the reply fills the views in showOrderDetail.
 	 * With no order no request is sent.
 	 */
-	private void getAlipaySignType() {
+	private void requestOrderDetail() {
 		if (getOrderModel() != null) {
 			ServiceRequest.getInstance().sendRequest3(context,
 					103,

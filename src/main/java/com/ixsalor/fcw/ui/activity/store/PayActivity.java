@@ -261,7 +261,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
                         // Status 1 runs the success flow. Any other status only shows a failure
                         // toast, and a null status is ignored.
                         if (status.getStatus() == 1) {
-                            getAlipaySignType();
+                            finishWithPaySuccess();
                         } else {// 订单支付失败
                             showToastRes(R.string.txt_pay_fail);
                         }
@@ -377,7 +377,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pay:
-                requestShareReward();
+                submitPayment();
                 break;
 
             default:
@@ -433,7 +433,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
         }
     }
 
-    private void requestShareReward() {
+    private void submitPayment() {
         if (!UserInfoStore.getInstance().isLoggedIn()) {
             ActivityNavigator.getInstance().openLogin(context);
             return;
@@ -501,7 +501,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
     /**
      * Success flow: broadcast the finish action, open the success screen, then call onRetry.
      */
-    private void getAlipaySignType() {
+    private void finishWithPaySuccess() {
         // 跳转到支付成功的Activity
         BroadcastSender.getInstance().sendFinishActivity(context);
         ActivityNavigator.getInstance().openPaySuccess(context);
@@ -512,7 +512,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
     public void onShareSucceeded() {
         // Share success shows the pay success toast before the success flow.
         showToast((CharSequence) getString(R.string.txt_pay_success));
-        getAlipaySignType();
+        finishWithPaySuccess();
     }
 
     /**
@@ -524,7 +524,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
 
     @Override
     public void onPayPrepared() {
-        getAlipaySignType();
+        finishWithPaySuccess();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
 
     @Override
     public void onPaySucceeded() {
-        getAlipaySignType();
+        finishWithPaySuccess();
     }
 
     @Override
