@@ -166,7 +166,7 @@ public class CommonCordovaActivity extends BaseCordovaActivity {
 
                 BroadcastSender.getInstance().sendUnionPaySuccess(context);
 
-                onRetry();
+                closePage();
             } else {
                 result = super.shouldOverrideUrlLoading(view, url);
             }

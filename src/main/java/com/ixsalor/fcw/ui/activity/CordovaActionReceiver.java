@@ -21,7 +21,7 @@ class CordovaActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("unionpay.success")) {
 			activity.onPaySucceeded();
 		} else if (action.equals("finish.activity")) {
-			activity.onRetry();
+			activity.closePage();
 		}
 	}
 

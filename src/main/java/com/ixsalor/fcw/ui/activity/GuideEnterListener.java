@@ -16,6 +16,6 @@ class GuideEnterListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ActivityNavigator.getInstance().openMain(activity.context);
 		// The guide is finished after main opens, so back does not return to it.
-		activity.onRetry();
+		activity.closePage();
 	}
 }

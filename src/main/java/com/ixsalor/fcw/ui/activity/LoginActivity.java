@@ -262,13 +262,13 @@ public class LoginActivity extends BaseComponentActivity {
                                 // 赋初值 -1
                                 RedPacketSpManager.getInstance().saveRedPacketServiceId(context, -1);
                                 ActivityNavigator.getInstance().openMyRedPackets(context);
-                                onRetry();
+                                closePage();
                             } else {
                                 if (CouponSpManager.getInstance().getCouponId(context) > 0) {
                                     CouponSpManager.getInstance().saveCouponId(context, -1);
                                     ActivityNavigator.getInstance().openMyRedPackets(context);
                                 }
-                                onRetry();
+                                closePage();
                             }
                         } else {
                             // A red packet from the login response opens the red packet screen in
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseComponentActivity {
                             ActivityNavigator.getInstance()
                                     .openRedPacket(context, RedPacketActivity.ENTER_MODE.LOGIN_ENTER,
                                             redPacketData);
-                            onRetry();
+                            closePage();
                         }
                     }
                 }

@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity {
                 // 友盟统计
                 com.umeng.analytics.MobclickAgent.onKillProcess(context);
 
-                onRetry();
+                closePage();
 
                 // exit the app
                 System.exit(0);

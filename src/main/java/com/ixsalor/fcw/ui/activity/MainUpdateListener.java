@@ -27,7 +27,7 @@ class MainUpdateListener implements com.umeng.update.UmengDialogButtonListener {
 				activity.release();
 				com.umeng.analytics.MobclickAgent
 						.onKillProcess(activity.context);
-				activity.onRetry();
+				activity.closePage();
 				// The process ends after the activity has finished.
 				System.exit(0);
 			}

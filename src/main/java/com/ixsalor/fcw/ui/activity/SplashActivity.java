@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
 			ActivityNavigator.getInstance().openMain(context);
 		}
 		// Finishes the splash so back from the next page does not return here.
-		onRetry();
+		closePage();
 	}
 
 	private void initLocation() {

@@ -14,5 +14,5 @@ public interface PageView extends BaseView {
      */
     public void setPageState(int resid);
 
-    public void onRetry();
+    public void closePage();
 }

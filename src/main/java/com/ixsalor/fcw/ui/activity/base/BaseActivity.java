@@ -152,7 +152,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * screen.
      */
     @Override
-    public void onRetry() {
+    public void closePage() {
         super.finish();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixsalor.fcw.R;
 
 /**
- * Adds a header to the base. It sets getLayoutId() as content, wires the back area to onRetry, and
+ * Adds a header to the base. It sets getLayoutId() as content, wires the back area to closePage, and
  * lets subclasses set the title and right text.
  */
 public abstract class BaseComponentActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public abstract class BaseComponentActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    onRetry();
+                    closePage();
                 }
             });
         }
@@ -106,11 +106,11 @@ public abstract class BaseComponentActivity extends BaseActivity {
         boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // With back disabled, the key is reported unhandled and super is skipped, so the
-            // screen stays. Otherwise it closes through onRetry.
+            // screen stays. Otherwise it closes through closePage.
             if (!backEnabled) {
                 flag = false;
             } else {
-                onRetry();
+                closePage();
                 flag = true;
             }
         } else {

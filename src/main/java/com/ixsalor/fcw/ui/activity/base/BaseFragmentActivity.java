@@ -105,7 +105,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     /**
      * Closes the screen.
      */
-    public void onRetry() {
+    public void closePage() {
         finish();
     }
 

@@ -91,7 +91,7 @@ public abstract class BasePayShareActivity extends BaseComponentActivity {
     }
 
     public void navigateBack() {
-        onRetry();
+        closePage();
     }
 
     public abstract void onPayPrepared();

@@ -12,7 +12,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click goes to onRetry on the owning list activity.
-        activity.onRetry();
+        // A click goes to closePage on the owning list activity.
+        activity.closePage();
     }
 }

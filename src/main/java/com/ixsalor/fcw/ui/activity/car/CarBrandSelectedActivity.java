@@ -258,7 +258,7 @@ public class CarBrandSelectedActivity extends BaseComponentActivity {
 
     /**
      * While the sub type overlay is showing, back closes it and returns false. Otherwise back
-     * calls onRetry and returns true. Other keys get the default handling.
+     * calls closePage and returns true. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -268,7 +268,7 @@ public class CarBrandSelectedActivity extends BaseComponentActivity {
                 hideSubTypes();
                 ret = false;
             }else{
-                onRetry();
+                closePage();
                 ret = true;
             }
         } else {

@@ -43,7 +43,7 @@ class CarSubTypeClickListener implements ExpandableListView.OnChildClickListener
         bundle.putString("currentImg", activity.pinTitle);
         data.putExtras(bundle);
         activity.setResult(Activity.RESULT_OK, data);
-        activity.onRetry();
+        activity.closePage();
         return false;
     }
 }

@@ -29,7 +29,7 @@ import com.ixsalor.fcw.util.ProvinceCodeTable;
 
 /**
  * Edits, adds or queries one car, chosen by the ENTER_MODE int extra. Request 101 submits the car
- * and 102 deletes it. After success, both broadcast a car refresh and then call onRetry.
+ * and 102 deletes it. After success, both broadcast a car refresh and then call closePage.
  */
 public class EditCarInfoActivity extends BaseComponentActivity {
 
@@ -191,7 +191,7 @@ public class EditCarInfoActivity extends BaseComponentActivity {
 
                         }
                         BroadcastSender.getInstance().sendRefreshCar(context);
-                        onRetry();
+                        closePage();
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class EditCarInfoActivity extends BaseComponentActivity {
                 if (RequestResultHelper.checkResult(context, ret, data)) {
                     showToast(getString(R.string.txt_delete_car_info_success));
                     BroadcastSender.getInstance().sendRefreshCar(context);
-                    onRetry();
+                    closePage();
                 }
             }
         } catch (Exception e) {

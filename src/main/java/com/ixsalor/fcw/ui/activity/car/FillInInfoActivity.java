@@ -81,7 +81,7 @@ public class FillInInfoActivity extends BaseComponentActivity {
                 // MyCarResponse.CommitCar.
                 if (data instanceof MyCarResponse.CommitCar) {
                     showToast((CharSequence) getString(R.string.txt_fill_in_info_success));
-                    onRetry();
+                    closePage();
                 }
             }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class CommonWebViewActivity extends BaseComponentActivity {
             loadPage(getIntent().getStringExtra(EXTRA_URL), getIntent().getStringExtra(EXTRA_TITLE));
         } catch (Exception e) {
             e.printStackTrace();
-            onRetry();
+            closePage();
         }
     }
 

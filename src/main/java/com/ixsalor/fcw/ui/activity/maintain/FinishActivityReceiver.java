@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here triggers onRetry, whatever its action or extras.
+ * Any broadcast delivered here triggers closePage, whatever its action or extras.
  */
 class FinishActivityReceiver extends BroadcastReceiver {
 
@@ -17,6 +17,6 @@ class FinishActivityReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    activity.onRetry();
+    activity.closePage();
   }
 }

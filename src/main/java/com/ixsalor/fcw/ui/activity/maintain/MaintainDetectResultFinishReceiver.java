@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here calls onRetry on the detect result screen.
+ * Any broadcast delivered here calls closePage on the detect result screen.
  */
 class MaintainDetectResultFinishReceiver extends BroadcastReceiver {
     final MaintainDetectResultActivity activity;
@@ -16,6 +16,6 @@ class MaintainDetectResultFinishReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

@@ -154,7 +154,7 @@ public class MaintainEngineerSelectActivity extends BasePtrListActivity implemen
 			bundle.putSerializable(EngineerModel.TAG, engineer);
 			intent.putExtras(bundle);
 			setResult(Activity.RESULT_OK, intent);
-			onRetry();
+			closePage();
 		}
 	}
 }

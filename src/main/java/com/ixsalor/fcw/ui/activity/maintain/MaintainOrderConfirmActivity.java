@@ -160,7 +160,7 @@ public class MaintainOrderConfirmActivity extends BaseComponentActivity {
 
                         }
 
-                        onRetry();
+                        closePage();
                         return;
                     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here calls onRetry on the order detail screen.
+ * Any broadcast delivered here calls closePage on the order detail screen.
  */
 class MaintainOrderDetailFinishReceiver extends BroadcastReceiver {
     final MaintainOrderDetailActivity activity;
@@ -16,6 +16,6 @@ class MaintainOrderDetailFinishReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

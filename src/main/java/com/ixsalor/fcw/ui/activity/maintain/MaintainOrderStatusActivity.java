@@ -44,7 +44,7 @@ public class MaintainOrderStatusActivity extends BaseComponentActivity {
     private String orderId;
     /**
      * Set only when a detail answer with products and cost arrives. Until then the store row does
-     * nothing, and the right-hand text only calls onRetry.
+     * nothing, and the right-hand text only calls closePage.
      */
     private String storeId;
 
@@ -138,13 +138,13 @@ public class MaintainOrderStatusActivity extends BaseComponentActivity {
 
             case R.id.tv_right: {
                 // With a store id known, the store page opens in the alternate display mode before
-                // onRetry; without one, only onRetry runs.
+                // closePage; without one, only closePage runs.
                 if (TextUtils.isEmpty(storeId)) {
-                    onRetry();
+                    closePage();
                 } else {
                     ActivityNavigator.getInstance().openShopDetailAction(context,
                             FormatUtil.buildMaintainStoreUrlById(storeId, FormatUtil.DISPLAY_MODE_ALT));
-                    onRetry();
+                    closePage();
                 }
             }
             break;

@@ -163,12 +163,12 @@ public class MaintainProductBrandSelectActivity extends BasePtrListActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 if (data == null) {
-                    // onRetry runs on every path here, with or without a returned product.
-                    onRetry();
+                    // closePage runs on every path here, with or without a returned product.
+                    closePage();
                 } else {
                     ProductModel result = data.getParcelableExtra(ProductModel.TAG);
                     if (result == null) {
-                        onRetry();
+                        closePage();
                     } else {
                         // The result is set only when a product came back, under the same
                         // ProductModel.TAG key the caller reads.
@@ -177,7 +177,7 @@ public class MaintainProductBrandSelectActivity extends BasePtrListActivity {
                         bundle.putParcelable(ProductModel.TAG, result);
                         intent.putExtras(bundle);
                         setResult(RESULT_OK, intent);
-                        onRetry();
+                        closePage();
                     }
                 }
             }

@@ -170,7 +170,7 @@ public class MaintainProductReplaceActivity extends BaseComponentActivity implem
                 bundle.putParcelable(ProductModel.TAG, product);
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
-                onRetry();
+                closePage();
             }
 
         } else if (where == 1) {

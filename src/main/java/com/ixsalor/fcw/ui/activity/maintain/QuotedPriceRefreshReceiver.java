@@ -13,10 +13,10 @@ class QuotedPriceRefreshReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Any broadcast delivered here triggers onRetry; the intent's contents are never read.
+     * Any broadcast delivered here triggers closePage; the intent's contents are never read.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

@@ -13,11 +13,11 @@ class RecommendRefreshReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Any broadcast delivered here triggers onRetry; the intent's action and extras are never
+     * Any broadcast delivered here triggers closePage; the intent's action and extras are never
      * read.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

@@ -13,11 +13,11 @@ class RequirementDetailStoreRefreshReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Any broadcast delivered here triggers the activity's onRetry; the intent's contents are
+     * Any broadcast delivered here triggers the activity's closePage; the intent's contents are
      * never read.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

@@ -201,7 +201,7 @@ public class SelectPositionActivity extends BaseComponentActivity implements
                 bundle.putSerializable(MaintainModel.TAG, maintainModel);
                 data.putExtras(bundle);
                 setResult(RESULT_OK, data);
-                onRetry();
+                closePage();
                 break;
             case R.id.iv_relocation:
                 relocate();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast delivered here calls onRetry on the quotes screen.
+ * Any broadcast delivered here calls closePage on the quotes screen.
  */
 class StoreQuotedPriceFinishReceiver extends BroadcastReceiver {
     final StoreQuotedPriceActivity activity;
@@ -16,6 +16,6 @@ class StoreQuotedPriceFinishReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

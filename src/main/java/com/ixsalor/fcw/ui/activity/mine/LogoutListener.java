@@ -22,7 +22,7 @@ class LogoutListener implements DialogUtils.DialogClickListener {
                 // refresh see the logged-out state.
                 UserInfoStore.getInstance().clearUserInfo();
                 BroadcastSender.getInstance().sendLoginRefresh(activity.context);
-                activity.onRetry();
+                activity.closePage();
                 break;
         }
     }

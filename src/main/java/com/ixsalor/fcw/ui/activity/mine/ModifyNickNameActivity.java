@@ -82,7 +82,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
         switch (requestSymbol) {
             case 101:
                 // 101 must match the id passed in submitNickname. The returned user replaces the
-                // cached one before onRetry, so later reads see the new name.
+                // cached one before closePage, so later reads see the new name.
                 if (RequestResultHelper.checkResult(context, result, data)) {
                     if (data instanceof LoginResponse.UserInfo) {
                         // 更新本地缓存的数据
@@ -91,7 +91,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
                         UserInfoStore.getInstance().saveUserInfo(login.getData());
                         LogUtil.logDebug(TAG, "UserView --> " + UserInfoStore.getInstance().getUserViewModel().toString());
                         showToast((CharSequence) getString(R.string.txt_modify_nick_name_success));
-                        onRetry();
+                        closePage();
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
 
     /**
      * An empty name only shows a prompt. A name equal to the current one skips the request and
-     * goes straight to onRetry. The text is not trimmed, so a name made only of spaces is sent.
+     * goes straight to closePage. The text is not trimmed, so a name made only of spaces is sent.
      */
     private void submitNickname() {
         String nickName = nickNameEdit.getText().toString();
@@ -130,7 +130,7 @@ public class ModifyNickNameActivity extends BaseComponentActivity {
             String curNickName = UserInfoStore.getInstance().getUserViewModel().getUser_info().getNickname();
             // 如果相等则跳过
             if (nickName.equals(curNickName)) {
-                onRetry();
+                closePage();
                 return;
             }
             // 请求服务修改呢称

@@ -97,7 +97,7 @@ public class CommentServiceActivity extends BaseComponentActivity {
 
 
     /**
-     * On success it broadcasts the order change, opens the success page, then calls onRetry.
+     * On success it broadcasts the order change, opens the success page, then calls closePage.
      */
     @Override
     public void onRequestResult(int what, final Req.Result result, final BaseResponseData data) {
@@ -110,7 +110,7 @@ public class CommentServiceActivity extends BaseComponentActivity {
                             BroadcastSender.getInstance().sendOrderRelative(context, 0);
                             //跳转到评论成功页面
                             ActivityNavigator.getInstance().openCommentSuccess(context);
-                            onRetry();
+                            closePage();
                         }
                     }
                     break;

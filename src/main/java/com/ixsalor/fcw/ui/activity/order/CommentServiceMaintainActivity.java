@@ -80,7 +80,7 @@ public class CommentServiceMaintainActivity extends BaseComponentActivity {
 
     /**
      * Same success handling as CommentServiceActivity: broadcast, open the success page, then
-     * onRetry.
+     * closePage.
      */
     @Override
     public void onRequestResult(int what, final Req.Result result, final BaseResponseData data) {
@@ -94,7 +94,7 @@ public class CommentServiceMaintainActivity extends BaseComponentActivity {
 
                             //跳转到评论成功页面
                             ActivityNavigator.getInstance().openCommentSuccess(context);
-                            onRetry();
+                            closePage();
                         }
                     }
                     break;

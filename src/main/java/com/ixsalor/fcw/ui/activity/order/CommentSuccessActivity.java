@@ -67,9 +67,9 @@ public class CommentSuccessActivity extends BasePayShareActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The right button, labelled complete, calls onRetry.
+            // The right button, labelled complete, calls closePage.
             case R.id.tv_right:
-                onRetry();
+                closePage();
                 break;
             case R.id.btn_share:
                 // No share model is passed.

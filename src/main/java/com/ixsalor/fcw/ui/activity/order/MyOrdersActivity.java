@@ -195,7 +195,7 @@ public class MyOrdersActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_back:
-			onRetry();
+			closePage();
 			break;
 
 		case R.id.layout_select:// 选择订单类型

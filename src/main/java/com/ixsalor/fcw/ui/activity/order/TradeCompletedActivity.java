@@ -106,7 +106,7 @@ public class TradeCompletedActivity extends BasePayShareActivity {
 		switch (v.getId()) {
 		case R.id.tv_right:
 			BroadcastSender.getInstance().sendOrderRelative(context, 2);
-			onRetry();
+			closePage();
 			break;
 
 		case R.id.btn_share:

@@ -14,7 +14,7 @@ class TradeCompletedReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
-		// Any broadcast received reloads through onRetry. The intent's contents are ignored.
-		activity.onRetry();
+		// Any broadcast received closes the screen through closePage. The intent's contents are ignored.
+		activity.closePage();
 	}
 }

@@ -116,8 +116,8 @@ public class CouponActivity extends BasePtrListActivity implements
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(CouponModel.TAG, couponModel);
 		intent.putExtras(bundle);
-		// The result is set before onRetry(), and the coupon travels back under CouponModel.TAG.
+		// The result is set before closePage(), and the coupon travels back under CouponModel.TAG.
 		setResult(RESULT_OK, intent);
-		onRetry();
+		closePage();
 	}
 }

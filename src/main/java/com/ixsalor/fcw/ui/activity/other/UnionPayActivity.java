@@ -96,7 +96,7 @@ public class UnionPayActivity extends BaseCordovaActivity {
 			if (url.equals("http://a.pay-site.example/ad/pay-finish.html")) {
 				BroadcastSender.getInstance().sendFinishActivity(context);
 				ActivityNavigator.getInstance().openPaySuccess(context);
-				onRetry();
+				closePage();
 				isHandleLoading = true;
 			} else {
 				isHandleLoading = super.shouldOverrideUrlLoading(view, url);

@@ -171,7 +171,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 								.append("storeID=").append(storeModel.getStore_id())
 								.append("&storeName=").append(Uri.encode(storeModel.getStore_name()));
 						ActivityNavigator.getInstance().openShopDetailAction(context, target.toString());
-						onRetry();
+						closePage();
 					}
 				}
 			}
@@ -208,7 +208,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 			}
 			break;
 		case R.id.btn_wait:
-			onRetry();
+			closePage();
 			break;
 		default:
 			break;
@@ -229,7 +229,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 			try {
 				JSONObject jsonObj = new JSONObject(json);
 				// A missing status or data field throws into the catch, which shows a toast and
-				// calls onRetry, the same outcome as a status other than 1.
+				// calls closePage, the same outcome as a status other than 1.
 				int status = jsonObj.getInt("status");
 				if (status == 1) { // 成功
 					JSONObject dataObj = jsonObj.getJSONObject("data");
@@ -269,21 +269,21 @@ public class RedPacketActivity extends BaseComponentActivity {
 					}
 				}else{
 					showToastRes(R.string.txt_request_failed);
-					onRetry();
+					closePage();
 				}
 			} catch (Exception e) {
 				showToast(getString(R.string.txt_get_red_packet_failed));
-				onRetry();
+				closePage();
 			}
 		} else {
 			showToast(getString(R.string.txt_get_red_packet_failed));
-			onRetry();
+			closePage();
 		}
 	}
 	
 	/**
 	 * This is the login-mode counterpart of handleShareResponse and uses the same is_coupon rule.
-	 * A null argument shows the failure toast and calls onRetry.
+	 * A null argument shows the failure toast and calls closePage.
 	 */
 	private void showRedPacketData(RedPacketData redPacketData){
 		if(redPacketData != null){
@@ -311,11 +311,11 @@ public class RedPacketActivity extends BaseComponentActivity {
 				}
 			} catch (Exception e) {
 				showToast(getString(R.string.txt_get_red_packet_failed));
-				onRetry();
+				closePage();
 			}
 		}else{
 			showToast(getString(R.string.txt_get_red_packet_failed));
-			onRetry();
+			closePage();
 		}
 	}
 
@@ -350,7 +350,7 @@ public class RedPacketActivity extends BaseComponentActivity {
 		}
 		if (isShareEnter()) {
 			ActivityNavigator.getInstance().openLogin(context);
-			onRetry();
+			closePage();
 		}
 	}
 	
@@ -365,11 +365,11 @@ public class RedPacketActivity extends BaseComponentActivity {
 					: getRedPacketData().getCoupon_id()));
 			bundle.putSerializable(CommonPageModel.TAG, config);
 			ActivityNavigator.getInstance().openCommonPage(context, config);
-			onRetry();
+			closePage();
 		}
 		if (isShareEnter()){
 			ActivityNavigator.getInstance().openLogin(context);
-			onRetry();
+			closePage();
 		}
 	}
 

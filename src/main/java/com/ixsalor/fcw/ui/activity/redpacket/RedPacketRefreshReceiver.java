@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast it receives makes the owning MyRedPacketActivity run onRetry, and the intent
+ * Any broadcast it receives makes the owning MyRedPacketActivity run closePage, and the intent
  * contents are ignored.
  */
 class RedPacketRefreshReceiver extends BroadcastReceiver {
@@ -17,6 +17,6 @@ class RedPacketRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRetry();
+        activity.closePage();
     }
 }

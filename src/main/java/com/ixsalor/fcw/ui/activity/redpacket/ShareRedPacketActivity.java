@@ -217,9 +217,9 @@ public class ShareRedPacketActivity extends BaseComponentActivity {
                                         + "&m=showShopDetail&storeID=" + store.getStore_id() + "&storeName=" + Uri.encode(store.getStore_name());
                                 ActivityNavigator.getInstance().
                                         openShopDetailAction(context, url);
-                                // onRetry runs only after the detail page was opened; a missing
+                                // closePage runs only after the detail page was opened; a missing
                                 // store skips both.
-                                onRetry();
+                                closePage();
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public class ShareRedPacketActivity extends BaseComponentActivity {
                 refreshView();
                 break;
             case R.id.btn_wait:
-                onRetry();
+                closePage();
                 break;
             default:
                 break;
@@ -275,7 +275,7 @@ public class ShareRedPacketActivity extends BaseComponentActivity {
         commonPage.set__query__("couponID=" + getCoupon().getCoupon_id());
         args.putSerializable(CommonPageModel.TAG, commonPage);
         ActivityNavigator.getInstance().openCommonPage(context, commonPage);
-        onRetry();
+        closePage();
     }
 
     /**

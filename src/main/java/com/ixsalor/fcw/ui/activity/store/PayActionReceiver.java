@@ -24,7 +24,7 @@ class PayActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("refresh_car")) {
 			activity.requestCarList();
 		} else if (action.equals("finish.activity")) {
-			activity.onRetry();
+			activity.closePage();
 		}
 	}
 }

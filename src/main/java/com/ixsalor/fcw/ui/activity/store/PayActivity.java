@@ -499,13 +499,13 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
     }
 
     /**
-     * Success flow: broadcast the finish action, open the success screen, then call onRetry.
+     * Success flow: broadcast the finish action, open the success screen, then call closePage.
      */
     private void finishWithPaySuccess() {
         // 跳转到支付成功的Activity
         BroadcastSender.getInstance().sendFinishActivity(context);
         ActivityNavigator.getInstance().openPaySuccess(context);
-        onRetry();
+        closePage();
     }
 
     @Override

@@ -62,9 +62,9 @@ public class PaySuccessActivity extends BaseComponentActivity{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_view_order:
-			// Opens the orders list, then calls onRetry.
+			// Opens the orders list, then calls closePage.
 			ActivityNavigator.getInstance().openMyOrders(context);
-			onRetry();
+			closePage();
 			break;
 		}
 		

@@ -74,13 +74,13 @@ public class RoutePlanActivity extends BaseComponentActivity implements
 		initListeners();
 		setPageTitle(getString(R.string.txt_route_plan));
 		// A failure in setup or search, such as an unparsable stored coordinate, falls back to
-		// onRetry.
+		// closePage.
 		try {
 			// Creates mapView and routeSearch, so it must run before searchRoute.
 			initMapAndRouteSearch();
 			searchRoute();
 		} catch (Exception e) {
-			onRetry();
+			closePage();
 		}
 
 	}

@@ -13,7 +13,7 @@ class StoreDetailFinishReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent arg1) {
-        // Any broadcast received calls onRetry; the intent is not read.
-        activity.onRetry();
+        // Any broadcast received calls closePage; the intent is not read.
+        activity.closePage();
     }
 }

@@ -18,7 +18,7 @@ class MyCarsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Any broadcast reloads the car list; the intent is ignored.
-		activity.onRetry();
+		activity.closePage();
 	}
 
 }

@@ -17,8 +17,8 @@ class RecordPayReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any broadcast calls onRetry; the intent contents are ignored.
-		activity.onRetry();
+		// Any broadcast calls closePage; the intent contents are ignored.
+		activity.closePage();
 	}
 
 }

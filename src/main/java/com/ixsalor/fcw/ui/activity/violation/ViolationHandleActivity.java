@@ -165,7 +165,7 @@ public class ViolationHandleActivity extends BaseComponentActivity {
             ActivityNavigator.getInstance().openLogin(context);
         } else {
             ActivityNavigator.getInstance().openViolationMyCars(context);
-            onRetry();
+            closePage();
         }
     }
 

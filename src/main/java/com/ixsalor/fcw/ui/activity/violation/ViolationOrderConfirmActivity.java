@@ -423,10 +423,10 @@ public class ViolationOrderConfirmActivity extends BasePayShareActivity {
 		// 支付完成，发送广播
 		BroadcastSender.getInstance().sendPayViolationOrder(context);
 
-		// The broadcast goes out before the order list opens, then onRetry runs. The confirm page
+		// The broadcast goes out before the order list opens, then closePage runs. The confirm page
 		// is left only through these steps.
 		ActivityNavigator.getInstance().openMyOrders(context);
-		onRetry();
+		closePage();
 	}
 	
 	/**

@@ -79,7 +79,7 @@ public class ViolationRecordActivity extends BaseFragmentActivity implements
 		initViews();
 		initData();
 		initListeners();
-		// A "pay.violation.order" broadcast calls onRetry, the same path as the back button.
+		// A "pay.violation.order" broadcast calls closePage, the same path as the back button.
 		registerReceiverWithFilter(new RecordPayReceiver(this),
 				new IntentFilter("pay.violation.order"));
 		// Runs after initData so the fragments exist when RecordHandler delivers the result.
@@ -194,7 +194,7 @@ public class ViolationRecordActivity extends BaseFragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_back:
-			onRetry();
+			closePage();
 			break;
 		case R.id.tv_right:
 			toggleSelectAll();
