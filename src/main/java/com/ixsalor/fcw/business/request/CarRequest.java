@@ -72,7 +72,7 @@ public class CarRequest {
         params.put("vin_no", vinNo);
         params.put("car_number", carNumber.toUpperCase());
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showLoading("");
+        ((BaseActivity) context).showLongToast("");
         GsonRequest<MyCarResponse.CommitCar> gsonRequest = new GsonRequest<MyCarResponse.CommitCar>(url, MyCarResponse.CommitCar.class, params, null,
                 new CarCommitResponseListener(this, context, requestCode),
                 new CarCommitErrorListener(this, context, requestCode));
@@ -101,7 +101,7 @@ public class CarRequest {
         String url = "http://api.carapp.example:8888/v6/CarPlate/car_pin";
         Map<String, String> params = new HashMap<String, String>();
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showLoading("");
+        ((BaseActivity) context).showLongToast("");
         GsonRequest<CarBrandResponse> gsonRequest = new GsonRequest<CarBrandResponse>(url, CarBrandResponse.class, params, null,
                 new CarBrandResponseListener(this, context, requestCode),
                 new CarBrandErrorListener(this, context, requestCode));
@@ -116,7 +116,7 @@ public class CarRequest {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type_id", typeId);
         params.put("sign", SignUtils.signWithToken(params));
-        ((BaseActivity) context).showLoading("");
+        ((BaseActivity) context).showLongToast("");
         GsonRequest<CarSubTypeResponse> gsonRequest = new GsonRequest<CarSubTypeResponse>(url, CarSubTypeResponse.class, params, null,
                 new CarSubTypeResponseListener(this, groupPosition, context, requestCode),
                 new CarSubTypeErrorListener(this, context, requestCode));

@@ -59,7 +59,7 @@ public class OrderRequestManager {
 		params.put("user_id", userId);
 		params.put("order_id", orderId);
 		params.put("sign", SignUtils.signWithToken(params));
-		((BaseActivity) context).showLoading("");
+		((BaseActivity) context).showLongToast("");
 
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/order/confirm_order",
@@ -75,7 +75,7 @@ public class OrderRequestManager {
 		params.put("user_id", userId);
 		params.put("order_id", orderId);
 		params.put("sign", SignUtils.signWithToken(params));
-		fragment.showLoading("");
+		fragment.showLongToast("");
 
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/order/confirm_order",
@@ -93,7 +93,7 @@ public class OrderRequestManager {
 		params.put("user_id", userId);
 		params.put("order_id", orderId);
 		params.put("sign", SignUtils.signWithToken(params));
-		((BaseActivity) context).showLoading("");
+		((BaseActivity) context).showLongToast("");
 
 		GsonRequest<OrderResponse.OrderDetailResponse> request = new GsonRequest<OrderResponse.OrderDetailResponse>(
 				"http://api.carwash.example:8888/v6/user/order_item",
@@ -111,7 +111,7 @@ public class OrderRequestManager {
 		params.put("user_id", userId);
 		params.put("order_id", orderId);
 		params.put("sign", SignUtils.signWithToken(params));
-		((BaseActivity) context).showLoading("");
+		((BaseActivity) context).showLongToast("");
 
 		GsonRequest<OrderResponse.NormalOrderDetailResponse> request = new GsonRequest<OrderResponse.NormalOrderDetailResponse>(
 				"http://api.carwash.example:8888/v6/user/order_item",
@@ -143,7 +143,7 @@ public class OrderRequestManager {
 		}
 		params.put("remark", remark);
 		params.put("sign", SignUtils.signWithToken(params));
-		((BaseActivity) context).showLoading("");
+		((BaseActivity) context).showLongToast("");
 
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/page/user_commect",

@@ -73,7 +73,7 @@ public class UserApi {
 		params.put("field", field);
 		params.put("value", value);
 		params.put("sign", SignUtils.signWithToken(params));
-		((BaseActivity) context).showLoading("");
+		((BaseActivity) context).showLongToast("");
 		GsonRequest<LoginResponse.UserInfo> request = new GsonRequest<LoginResponse.UserInfo>(
 				"http://api.carwash.example:8888/v6/user/modify_info",
 				LoginResponse.UserInfo.class, params, null,

@@ -85,7 +85,7 @@ public class ViolationRequest {
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 
-        ((BaseActivity) context).showLoadingRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showLongToastRes(R.string.txt_creating_order);
         GsonRequest<Alipay> request = new GsonRequest<Alipay>(
                 "http://api.example:8888/v6/peccancy/pe_order",
                 Alipay.class, params, null,
@@ -106,7 +106,7 @@ public class ViolationRequest {
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 
-        ((BaseActivity) context).showLoadingRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showLongToastRes(R.string.txt_creating_order);
         GsonRequest<WXPay> request = new GsonRequest<WXPay>(
                 "http://api.example:8888/v6/peccancy/pe_order",
                 WXPay.class, params, null,
@@ -127,7 +127,7 @@ public class ViolationRequest {
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 
-        ((BaseActivity) context).showLoadingRes(R.string.txt_creating_order);
+        ((BaseActivity) context).showLongToastRes(R.string.txt_creating_order);
         GsonRequest<UnionPay> request = new GsonRequest<UnionPay>(
                 "http://api.example:8888/v6/peccancy/pe_order",
                 UnionPay.class, params, null, 

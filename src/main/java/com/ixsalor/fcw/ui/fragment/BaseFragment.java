@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements
 				+ " onDestroy() invoked!!");
 		// Unregisters the receiver kept by registerReceiverWithFilter. This runs before
 		// super.onDestroy while the fragment is still attached, since getActivity() is needed.
-		registerReceiver2(receiver);
+		unregisterReceiverSafely(receiver);
 		super.onDestroy();
 	}
 
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	@Override
-	public void registerReceiver2(BroadcastReceiver receiver) {
+	public void unregisterReceiverSafely(BroadcastReceiver receiver) {
 		// Unregisters the given receiver; null is ignored.
 		if (receiver != null) {
 			getActivity().unregisterReceiver(receiver);
@@ -143,20 +143,20 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	/**
-	 * Both loading helpers show a long toast, not a dialog, so hideLoading does not remove them.
+	 * Both long-toast helpers show a toast, not a dialog, so hideLoading does not remove them.
 	 */
 	@Override
-	public void showLoadingRes(int toastRes) {
+	public void showLongToastRes(int toastRes) {
 		Toast.makeText(getActivity(), toastRes, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void showLoading(CharSequence toast) {
+	public void showLongToast(CharSequence toast) {
 		Toast.makeText(getActivity(), toast, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void startActivity2(Class<?> target) {
+	public void openActivity(Class<?> target) {
 		startActivityWithExtras(target, null);
 	}
 

@@ -14,7 +14,7 @@ public interface BaseView {
 
     public void startActivityWithExtras(Class<?> cls, Bundle extras);
 
-    public void startActivity2(Class<?> cls);
+    public void openActivity(Class<?> cls);
 
     public void showToast(CharSequence msg);
 
@@ -23,11 +23,11 @@ public interface BaseView {
     /**
      * The Res variants take a resource id; the others take the text itself.
      */
-    public void showLoading(CharSequence msg);
+    public void showLongToast(CharSequence msg);
 
     public void showProgress(String message) ;
 
-    public void showLoadingRes(int resId);
+    public void showLongToastRes(int resId);
 
     public void showProgressRes(int resId);
 
@@ -38,9 +38,9 @@ public interface BaseView {
     public void showKeyboard(View v);
 
     /**
-     * Use registerReceiverWithFilter when the receiver needs specific actions.
+     * Unregisters the receiver; a null one is skipped.
      */
-    public void registerReceiver2(BroadcastReceiver receiver);
+    public void unregisterReceiverSafely(BroadcastReceiver receiver);
 
     public void registerReceiverWithFilter(BroadcastReceiver receiver,
                                                  IntentFilter filter);

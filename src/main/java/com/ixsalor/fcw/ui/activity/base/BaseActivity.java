@@ -93,7 +93,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
                 + " onDestroy() invoked!!");
         // Only the receiver from the latest registerReceiverWithFilter call is kept, and it is the
         // one unregistered here.
-        registerReceiver2(receiver);
+        unregisterReceiverSafely(receiver);
         super.onDestroy();
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver) {
+    public void unregisterReceiverSafely(BroadcastReceiver receiver) {
         // A null receiver is skipped, so activities that registered nothing can be destroyed.
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -122,20 +122,20 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Loading text is shown as a long toast, so hideLoading has no dialog to dismiss for it.
+     * The text is shown as a long toast, so hideLoading has no dialog to dismiss for it.
      */
     @Override
-    public void showLoadingRes(int resid) {
+    public void showLongToastRes(int resid) {
         Toast.makeText(this, resid, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showLoading(CharSequence sequence) {
+    public void showLongToast(CharSequence sequence) {
         Toast.makeText(this, sequence, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void startActivity2(Class<?> cls) {
+    public void openActivity(Class<?> cls) {
         startActivityWithExtras(cls, null);
     }
 

@@ -102,7 +102,7 @@ public class SelectPositionActivity extends BaseComponentActivity implements
         // mapView is created here, so the lifecycle forwards below rely on onCreate having reached
         // this call.
         initMap();
-        showLoading(getString(R.string.txt_long_click_to_select_point));
+        showLongToast(getString(R.string.txt_long_click_to_select_point));
         registerReceiverWithFilter(new SelectPositionRefreshReceiver(this), new IntentFilter("finish.activity"));
     }
 
