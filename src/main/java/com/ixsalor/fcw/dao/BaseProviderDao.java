@@ -32,30 +32,30 @@ public abstract class BaseProviderDao {
 	protected abstract Uri getContentUri();
 
 	/**
-	 * Like delete2, this queries the given URI rather than getContentUri().
+	 * Like delete, this queries the given URI rather than getContentUri().
 	 */
 	protected final Cursor queryUri(Uri uri, String[] projection,
 			String selection, String[] selectionArgs, String sortOrder) {
 		return getContext().getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
 	}
 	
-	protected final Cursor query2(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+	protected final Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		return getContext().getContentResolver().query(getContentUri(), projection, selection, selectionArgs, sortOrder);
 	}
 	
-	protected final Uri insert2(ContentValues values) {
+	protected final Uri insert(ContentValues values) {
 		return getContext().getContentResolver().insert(getContentUri(), values);
 	}
 	
-	protected final int bulkInsert2(ContentValues[] values) {
+	protected final int bulkInsert(ContentValues[] values) {
 		return getContext().getContentResolver().bulkInsert(getContentUri(), values);
 	}
 	
-	protected final int update2(ContentValues values, String where, String[] selectionArgs) {
+	protected final int update(ContentValues values, String where, String[] selectionArgs) {
 		return getContext().getContentResolver().update(getContentUri(), values, where, selectionArgs);
 	}
 	
-	protected final int delete2(Uri uri, String where, String[] selectionArgs) {
+	protected final int delete(Uri uri, String where, String[] selectionArgs) {
 		return getContext().getContentResolver().delete(uri, where, selectionArgs);
 	}
 	

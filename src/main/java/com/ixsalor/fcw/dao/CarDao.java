@@ -118,7 +118,7 @@ public class CarDao extends BaseProviderDao {
 	 * first is used, and _id is not set here.
 	 */
 	public MyCarModel findByCarId(long carId, int isOnline) {
-		Cursor c = query2(null, CarColumns.IS_ONLINE +"="+ "? AND " + CarColumns.CAR_ID + "= ?", new String[]{String.valueOf(isOnline), String.valueOf(carId)}, null);
+		Cursor c = query(null, CarColumns.IS_ONLINE +"="+ "? AND " + CarColumns.CAR_ID + "= ?", new String[]{String.valueOf(isOnline), String.valueOf(carId)}, null);
 		MyCarModel model = null;
 		if(c.moveToFirst()){
 			model = MyCarModel.fromCursor(c);
@@ -129,12 +129,12 @@ public class CarDao extends BaseProviderDao {
 	}
 
 	/**
-	 * Returns an empty list when nothing matches. Each model gets its row _ID so update3 can
+	 * Returns an empty list when nothing matches. Each model gets its row _ID so updateCar can
 	 * target that row later.
 	 */
 	public List<MyCarModel> listByOnline(int isOnline) {
 		List<MyCarModel> models = new ArrayList <MyCarModel>();
-		Cursor c = query2(null, CarColumns.IS_ONLINE + "=?", new String[]{String.valueOf(isOnline)}, null);
+		Cursor c = query(null, CarColumns.IS_ONLINE + "=?", new String[]{String.valueOf(isOnline)}, null);
 		while(c.moveToNext()) {
 			MyCarModel model = MyCarModel.fromCursor(c);
 			model.set_id(c.getLong(c.getColumnIndex(CarColumns._ID)));
@@ -149,7 +149,7 @@ public class CarDao extends BaseProviderDao {
 	 */
 	public List<MyCarModel> listByOnlineAndUser(int isOnline, String userId) {
 		List<MyCarModel> models = new ArrayList <MyCarModel>();
-		Cursor c = query2(null, CarColumns.IS_ONLINE + "=? AND " + CarColumns.USER_ID+ "=?", new String[]{String.valueOf(isOnline), userId}, null);
+		Cursor c = query(null, CarColumns.IS_ONLINE + "=? AND " + CarColumns.USER_ID+ "=?", new String[]{String.valueOf(isOnline), userId}, null);
 		while(c.moveToNext()) {
 			MyCarModel model = MyCarModel.fromCursor(c);
 			model.set_id(c.getLong(c.getColumnIndex(CarColumns._ID)));
@@ -163,13 +163,13 @@ public class CarDao extends BaseProviderDao {
 	 * Matches on model.get_id(), so the model must carry the row id set by listByOnline or
 	 * listByOnlineAndUser.
 	 */
-	public void update3(MyCarModel model, String user_id) {
+	public void updateCar(MyCarModel model, String user_id) {
 		ContentValues values = toContentValues(model, user_id);
-		update2(values, " " + CarColumns._ID + "=? ", new String[]{ String.valueOf(model.get_id())});
+		update(values, " " + CarColumns._ID + "=? ", new String[]{ String.valueOf(model.get_id())});
 	}
 
-	public void insert3(MyCarModel model, String user_id) {
-		insert2(toContentValues(model, user_id));
+	public void insertCar(MyCarModel model, String user_id) {
+		insert(toContentValues(model, user_id));
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class CarDao extends BaseProviderDao {
 		for (MyCarModel model : list) {
 			insertList.add(toContentValues(model, user_id));
 		}
-		bulkInsert2(insertList.toArray(new ContentValues[insertList.size()]));
+		bulkInsert(insertList.toArray(new ContentValues[insertList.size()]));
 	}
 
 	/**

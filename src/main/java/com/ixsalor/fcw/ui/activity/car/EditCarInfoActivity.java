@@ -185,7 +185,7 @@ public class EditCarInfoActivity extends BaseComponentActivity {
                             getCarModel().setCar_id(id);
                             getCarModel().setIs_online(0);
 
-                            CarDao.getInstance(context).insert3(getCarModel(),
+                            CarDao.getInstance(context).insertCar(getCarModel(),
                                     UserInfoStore.getInstance().getUserId());
                             ActivityNavigator.getInstance().openViolationRecord(context, getCarModel());
 

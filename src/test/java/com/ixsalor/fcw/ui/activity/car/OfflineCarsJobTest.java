@@ -35,7 +35,7 @@ public class OfflineCarsJobTest {
 		car.setCar_pin_info_id(2111);
 		car.setIs_online(CarDao.ONLINE);
 		CarDao store = CarDao.getInstance(RuntimeEnvironment.getApplication());
-		store.insert3(car, "");
+		store.insertCar(car, "");
 
 		ActivityNavigator.getInstance().openViolationMyCars(Jobs.host());
 		ViolationMyCarsActivity cars = Jobs.open(ViolationMyCarsActivity.class);
