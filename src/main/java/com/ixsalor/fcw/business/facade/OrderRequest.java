@@ -119,7 +119,7 @@ public class OrderRequest {
     /**
      * 获取其他服务列表
      */
-    public void sendRequest2(Context context, int requestCode, String storeId, String localCarId, String carModel) {
+    public void requestChange(Context context, int requestCode, String storeId, String localCarId, String carModel) {
         MaintainRequester.getInstance().requestChange(context, requestCode, storeId, localCarId, carModel);
     }
 
@@ -137,7 +137,7 @@ public class OrderRequest {
     /**
      * 保养历史订单查询（上次时间/km数）
      */
-    public void sendRequest2(Context context, int requestCode, String orderId, String carModel) {
+    public void requestHistoryNeed(Context context, int requestCode, String orderId, String carModel) {
         MaintainRequester.getInstance().requestHistoryNeed(context, requestCode, orderId, carModel);
     }
 
@@ -151,28 +151,28 @@ public class OrderRequest {
     /**
      * 维修保养(按车型和排量获取工程师列表)
      */
-    public void sendRequest5(Context context, int requestCode, String taskIds, String serviceStoreId) {
+    public void requestEngineers(Context context, int requestCode, String taskIds, String serviceStoreId) {
         MaintainRequester.getInstance().requestEngineers(context, requestCode, taskIds, serviceStoreId);
     }
 
     /**
      * 维修保养(按车型和排量搜索保养配件)
      */
-    public void sendRequest3(Context context, int requestCode, String storeId, String updateMileage, String carModel) {
+    public void requestStoreItem(Context context, int requestCode, String storeId, String updateMileage, String carModel) {
         MaintainRequester.getInstance().requestStoreItem(context, requestCode, storeId, updateMileage, carModel);
     }
 
     /**
      * 保养历史订单查询（里程/km数）
      */
-    public void sendRequest4(Context context, int requestCode, String oldSysTime, String onlineCarId) {
+    public void requestHistoryNeedInfo(Context context, int requestCode, String oldSysTime, String onlineCarId) {
         MaintainRequester.getInstance().requestHistoryNeedInfo(context, requestCode, oldSysTime, onlineCarId);
     }
 
     /**
      * 保养上次需要项提交订单
      */
-    public void sendRequest3(Context context, int requestCode, String onlineCarId, String localCarId) {
+    public void requestNeedOrderOut(Context context, int requestCode, String onlineCarId, String localCarId) {
         MaintainRequester.getInstance().requestNeedOrderOut(context, requestCode, onlineCarId, localCarId);
     }
 

@@ -111,14 +111,14 @@ public class ServiceRequest {
     /**
      * 查询上门服务订单信息
      **/
-    public void sendRequest2(Context context, int requestCode, String params1, String params2) {
+    public void requestOrderDetail(Context context, int requestCode, String params1, String params2) {
         OrderRequestManager.getInstance().getOrderDetail(context, requestCode, params1, params2);
     }
 
     /**
      * 查询普通服务订单信息
      **/
-    public void sendRequest3(Context context, int requestCode, String params1, String params2) {
+    public void requestNormalOrderDetail(Context context, int requestCode, String params1, String params2) {
         OrderRequestManager.getInstance().getNormalOrderDetail(context, requestCode, params1, params2);
     }
 

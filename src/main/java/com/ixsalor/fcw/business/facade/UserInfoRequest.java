@@ -73,7 +73,7 @@ public class UserInfoRequest {
     /**
      * 获取优惠券列表
      */
-    public void sendRequest2(Context context, int requestCode, String params) {
+    public void requestCoupons(Context context, int requestCode, String params) {
         UserApi.getInstance().requestCoupons(context, requestCode, params);
     }
 

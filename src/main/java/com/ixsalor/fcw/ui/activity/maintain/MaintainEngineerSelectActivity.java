@@ -141,7 +141,7 @@ public class MaintainEngineerSelectActivity extends BasePtrListActivity implemen
 
 	private void requestEngineers(String storeId) {
 		if (!TextUtils.isEmpty(storeId)) {
-			OrderRequest.getInstance().sendRequest5(context, 109, UserInfoStore.getInstance().getUserId(), storeId);
+			OrderRequest.getInstance().requestEngineers(context, 109, UserInfoStore.getInstance().getUserId(), storeId);
 		}
 	}
 

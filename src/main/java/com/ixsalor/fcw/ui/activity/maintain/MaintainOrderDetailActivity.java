@@ -273,7 +273,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
     private void requestOrderDetail() {
         if (null != getOrder()) {
             ServiceRequest.getInstance().
-                    sendRequest2(context,
+                    requestOrderDetail(context,
                             108,
                             UserInfoStore.getInstance().getUserId(),
                             String.valueOf(getOrder().getOrder_id()));

@@ -181,7 +181,7 @@ public class MaintainOrderStatusActivity extends BaseComponentActivity {
 
         if (!TextUtils.isEmpty(orderId)) {
             ServiceRequest.getInstance().
-                    sendRequest2(context,
+                    requestOrderDetail(context,
                             103,
                             UserInfoStore.getInstance().getUserId(),
                             orderId);

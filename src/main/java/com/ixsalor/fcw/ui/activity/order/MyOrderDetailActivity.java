@@ -316,7 +316,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 	 */
 	private void requestOrderDetail() {
 		if (getOrderModel() != null) {
-			ServiceRequest.getInstance().sendRequest3(context,
+			ServiceRequest.getInstance().requestNormalOrderDetail(context,
 					103,
 					UserInfoStore.getInstance().getUserId(),
 					String.valueOf(getOrderModel().getOrder_id()));

@@ -429,7 +429,7 @@ public class PayActivity extends BasePayShareActivity implements MaintainDetectC
 
     final void requestCoupons() {
         if (UserInfoStore.getInstance().isLoggedIn()) {
-            UserInfoRequest.getInstance().sendRequest2(context, 206, UserInfoStore.getInstance().getUserId());
+            UserInfoRequest.getInstance().requestCoupons(context, 206, UserInfoStore.getInstance().getUserId());
         }
     }
 
