@@ -321,8 +321,8 @@ public class MaintainRequester {
         ((BaseActivity) context).showProgress("");
         GsonRequest request =
                 new GsonRequest(url, MaintainResponse.MaintainStoreDetail.class, params, null,
-                        new StoreDetailSuccessListener2(this,context,requestCode),
-                        new StoreDetailErrorListener2(this,context,requestCode));
+                        new StoreItemSuccessListener(this,context,requestCode),
+                        new StoreItemErrorListener(this,context,requestCode));
         RequestManager.getInstance().addRequest(request, context);
     }
 
@@ -363,7 +363,7 @@ public class MaintainRequester {
                 new GsonRequest(url, PayResponse.Alipay.class,
                         params, null,
                         new AlipaySuccessListener(this,context,requestCode),
-                        new CreateOrderErrorListener2(this,context,requestCode));
+                        new MaintainCreateOrderErrorListener(this,context,requestCode));
         RequestManager.getInstance().addRequest(request, context);
     }
 

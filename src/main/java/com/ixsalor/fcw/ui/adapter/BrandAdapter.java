@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.BrandModel;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * Lists BrandModel rows. Each row shows a name, a logo, an activity icon for brand type 2, and a
@@ -62,7 +62,7 @@ public class BrandAdapter extends BaseListAdapter<BrandModel> {
 			holder.brandLogo.setImageDrawable(resources.getDrawable(R.drawable.img_default));
 			String url = model.getBrand_logo();
 			if (!TextUtils.isEmpty(url)) {
-				ImageLoader2.displayImage(url, holder.brandLogo, ImageLoader2.getDefaultOptions());
+				ImageLoaderUtil.displayImage(url, holder.brandLogo, ImageLoaderUtil.getDefaultOptions());
 			} else {
 				holder.brandLogo.setImageResource(R.drawable.img_default);
 			}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.CarBrand;
 import com.ixsalor.fcw.util.FormatUtil;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * <P> 车辆品牌
@@ -73,7 +73,7 @@ public class CarBrandAdapter extends BaseListAdapter<CarBrand> {
 			
 			// The pin id formatted without decimals is what is handed to the loader as the url.
 			String url = FormatUtil.formatNoDecimals(b.getPin_id());
-			ImageLoader2.display(url, holder.imageView, ImageLoader2.getDisplayOptions());
+			ImageLoaderUtil.display(url, holder.imageView, ImageLoaderUtil.getDisplayOptions());
 		}
 		return convertView;
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.EngineerModel;
 import com.ixsalor.fcw.util.FormatUtil;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * Lists EngineerModel rows. Each row's confirm button reports action mode 5 through
@@ -98,7 +98,7 @@ public class EngineerAdapter extends BaseListAdapter<EngineerModel> {
 			holder.header.setImageDrawable(resources.getDrawable(R.drawable.img_default));
 			String url = model.getStaff_img();
 			if (!TextUtils.isEmpty(url)) {
-				ImageLoader2.displayImage(url, holder.header, ImageLoader2.getDefaultOptions());
+				ImageLoaderUtil.displayImage(url, holder.header, ImageLoaderUtil.getDefaultOptions());
 			} else {
 				holder.header.setImageResource(R.drawable.img_default);
 			}

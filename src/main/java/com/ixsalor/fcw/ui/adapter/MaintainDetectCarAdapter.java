@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.util.FormatUtil;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.util.ProvinceCodeLookup;
 
 /**
@@ -121,7 +121,7 @@ public class MaintainDetectCarAdapter extends RecyleAdapterBase<MyCarModel>{
 			    String url = FormatUtil.getCarImageUrl(carModel.getCar_brand_id());
 				// Brand id 0 keeps the default image even when a URL is built.
 				if(!TextUtils.isEmpty(url)&& carModel.getCar_brand_id() !=0){
-					ImageLoader2.displayImage(url, holder.brandImage,ImageLoader2.getDefaultOptions());
+					ImageLoaderUtil.displayImage(url, holder.brandImage,ImageLoaderUtil.getDefaultOptions());
 				}else{
 					holder.brandImage.setImageResource(R.drawable.img_default);
 				}	

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.MyCarModel;
 import com.ixsalor.fcw.util.FormatUtil;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.util.ProvinceCodeLookup;
 
 /**
@@ -96,7 +96,7 @@ public class MyCarsAdapter extends BaseListAdapter<MyCarModel> {
 		    String url = FormatUtil.getCarImageUrl(myCarModel.getCar_brand_id());
 			// Brand id 0 is not excluded here; only an empty URL keeps the default image.
 			if(!TextUtils.isEmpty(url)){
-				ImageLoader2.displayImage(url, holder.brandImage,ImageLoader2.getDefaultOptions());
+				ImageLoaderUtil.displayImage(url, holder.brandImage,ImageLoaderUtil.getDefaultOptions());
 			}else{
 				holder.brandImage.setImageResource(R.drawable.img_default);
 			}

@@ -8,10 +8,10 @@ import com.ixsalor.fcw.model.viewmodel.OrderModel;
  * Lottery-button handler. It always reports mode 8, whatever the show_type.
  */
 class OrderLotteryClickListener implements View.OnClickListener {
-	final OrderAdapter2 adapter;
+	final MaintainOrderAdapter adapter;
 	final OrderModel model;
 
-	OrderLotteryClickListener(OrderAdapter2 orderAdapter,
+	OrderLotteryClickListener(MaintainOrderAdapter orderAdapter,
 			OrderModel orderModel) {
 		adapter = orderAdapter;
 		model = orderModel;

@@ -9,10 +9,10 @@ import com.ixsalor.fcw.model.viewmodel.OrderModel;
  * bind time.
  */
 class OrderPrimaryClickListener implements View.OnClickListener {
-	final OrderAdapter2 adapter;
+	final MaintainOrderAdapter adapter;
 	final OrderModel model;
 
-	OrderPrimaryClickListener(OrderAdapter2 orderAdapter, OrderModel orderModel) {
+	OrderPrimaryClickListener(MaintainOrderAdapter orderAdapter, OrderModel orderModel) {
 		adapter = orderAdapter;
 		model = orderModel;
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * Products grouped by key name. A header with the key name sits above the first product of each
@@ -79,11 +79,11 @@ public class ProductCategoryAdapter extends BaseListAdapter<ProductModel> {
 			holder.productImage.setImageDrawable(resources.getDrawable(R.drawable.img_default));
 			String url = model.getShop_logo();
 			if (!TextUtils.isEmpty(url)) {
-				ImageLoader2.displayImage(url, holder.productImage, ImageLoader2.getDefaultOptions());
+				ImageLoaderUtil.displayImage(url, holder.productImage, ImageLoaderUtil.getDefaultOptions());
 			} else {
 				holder.productImage.setImageResource(R.drawable.img_default);
 			}
-			holder.viewButton.setOnClickListener(new ProductClickListener2(this, position, model));
+			holder.viewButton.setOnClickListener(new CategoryProductClickListener(this, position, model));
 		}
 		return convertView;
 	}

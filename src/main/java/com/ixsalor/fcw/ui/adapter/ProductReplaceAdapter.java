@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * List adapter for product rows. Each row's two buttons report clicks through
@@ -100,8 +100,8 @@ public class ProductReplaceAdapter extends BaseListAdapter<ProductModel> {
                     .getDrawable(R.drawable.img_default));
             String url = data.getShop_logo();
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader2.display(url, holder.productImage,
-                        ImageLoader2.getDefaultOptions());
+                ImageLoaderUtil.display(url, holder.productImage,
+                        ImageLoaderUtil.getDefaultOptions());
             } else {
                 holder.productImage
                         .setImageResource(R.drawable.img_default);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 
 /**
  * Rows grouped by key name, each with a replace button (mode 0) and a view button handled by
@@ -80,7 +80,7 @@ public class RecommendAdapter extends BaseListAdapter<ProductModel> {
 			holder.productImage.setImageDrawable(resources.getDrawable(R.drawable.img_default));
 			String url = model.getShop_logo();
 			if (!TextUtils.isEmpty(url)) {
-				ImageLoader2.displayImage(url, holder.productImage, ImageLoader2.getDefaultOptions());
+				ImageLoaderUtil.displayImage(url, holder.productImage, ImageLoaderUtil.getDefaultOptions());
 			} else {
 				holder.productImage.setImageResource(R.drawable.img_default);
 			}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ixsalor.fcw.R;
 import com.ixsalor.fcw.model.viewmodel.StoreImgModel;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.widget.viewpager.RecyclingPagerAdapter;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class StoreGalleryAdapter extends RecyclingPagerAdapter {
         StoreImgModel image = images.get(position);
         // A null entry skips loading, so a recycled page keeps the image it last showed.
         if (image != null) {
-            ImageLoader2.displayImage(image.getImg_url(), holder.image,ImageLoader2.getDefaultOptions());
+            ImageLoaderUtil.displayImage(image.getImg_url(), holder.image,ImageLoaderUtil.getDefaultOptions());
         }
         return convertView;
     }

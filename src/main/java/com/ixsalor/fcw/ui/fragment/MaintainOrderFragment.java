@@ -17,7 +17,7 @@ import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.model.responsemodel.OrderResponse;
 import com.ixsalor.fcw.model.responsemodel.StatusResponse;
 import com.ixsalor.fcw.model.viewmodel.OrderModel;
-import com.ixsalor.fcw.ui.adapter.OrderAdapter2;
+import com.ixsalor.fcw.ui.adapter.MaintainOrderAdapter;
 import com.ixsalor.fcw.util.DialogUtils;
 import com.ixsalor.fcw.widget.ptrlist.PullToRefreshListView;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Reply code 100 fills the list; 101 brings a service time for the selected order and then opens
  * its detail page.
  */
-public class MaintainOrderFragment extends BaseComponentFragment implements OrderAdapter2.OnOrderActionListener
+public class MaintainOrderFragment extends BaseComponentFragment implements MaintainOrderAdapter.OnOrderActionListener
 {
     public static final String TAG_KEY = "tag";
     public static final String TYPE_KEY = "type";
@@ -42,7 +42,7 @@ public class MaintainOrderFragment extends BaseComponentFragment implements Orde
 
     Handler handler = new MaintainHandler(this);
 
-    OrderAdapter2 adapter;
+    MaintainOrderAdapter adapter;
     private OrderModel selectedOrder;
 
     @Override
@@ -72,7 +72,7 @@ public class MaintainOrderFragment extends BaseComponentFragment implements Orde
     @Override
     protected void initViews()
     {
-        adapter = new OrderAdapter2(getActivity());
+        adapter = new MaintainOrderAdapter(getActivity());
         adapter.setListener(this);
     }
 

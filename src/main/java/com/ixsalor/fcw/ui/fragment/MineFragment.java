@@ -28,7 +28,7 @@ import com.ixsalor.fcw.model.viewmodel.UserViewModel;
 import com.ixsalor.fcw.util.BitmapUtils;
 import com.ixsalor.fcw.util.DensityUtils;
 import com.ixsalor.fcw.util.DialogUtils;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.util.LogUtil;
 import com.ixsalor.fcw.util.NetworkUtils;
 import com.ixsalor.fcw.widget.BadgeView;
@@ -495,7 +495,7 @@ public class MineFragment extends BaseComponentFragment
 
         if (!TextUtils.isEmpty(avatarPath))
         {
-            ImageLoader2.displayImage(url, avatarView, ImageLoader2.getDefaultOptions());
+            ImageLoaderUtil.displayImage(url, avatarView, ImageLoaderUtil.getDefaultOptions());
         }
 
         // The badges are built once and reused. Later calls change only their text and visibility.

@@ -16,7 +16,7 @@ import com.ixsalor.fcw.model.viewmodel.KeyValueModel;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
 import com.ixsalor.fcw.ui.adapter.KeyValueAdapter;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.widget.MGridView;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class MaintainProductDetailActivity extends BaseComponentActivity {
 
         String logo = response.getData().getItem().getShop_logo();
         if (!TextUtils.isEmpty(logo)) {
-            ImageLoader2.display(logo, logoView, ImageLoader2.getOptions());
+            ImageLoaderUtil.display(logo, logoView, ImageLoaderUtil.getOptions());
         }
 
         String name = response.getData().getItem().getShop_name();

@@ -85,7 +85,7 @@ public class MaintainProductListActivity extends BasePtrListActivity implements 
         try {
             // The type token gives Gson the element type of the list, which a plain List class
             // would not carry.
-            ProductListTypeToken2 token = new ProductListTypeToken2(this);
+            MaintainProductListTypeToken token = new MaintainProductListTypeToken(this);
             Gson gson = new Gson();
             List<ProductModel> productModelList = gson.fromJson(productJson, token.getType());
             if (productModelList != null && productModelList.size() > 0) {

@@ -20,7 +20,7 @@ import com.ixsalor.fcw.model.viewmodel.BrandModel;
 import com.ixsalor.fcw.model.viewmodel.ProductModel;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
 import com.ixsalor.fcw.ui.adapter.ProductReplaceAdapter;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.widget.MListView;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class MaintainProductReplaceActivity extends BaseComponentActivity implem
             }
             String logo = brand.getBrand_logo();
             if (!TextUtils.isEmpty(logo)) {
-                ImageLoader2.display(logo, brandLogoView, ImageLoader2.getOptions());
+                ImageLoaderUtil.display(logo, brandLogoView, ImageLoaderUtil.getOptions());
             }
             String des = brand.getBrand_remark();
             if (!TextUtils.isEmpty(des)) {

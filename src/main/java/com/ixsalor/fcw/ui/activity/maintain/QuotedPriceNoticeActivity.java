@@ -17,7 +17,7 @@ import com.ixsalor.fcw.model.responsemodel.MaintainResponse;
 import com.ixsalor.fcw.model.viewmodel.RequirementModel;
 import com.ixsalor.fcw.ui.activity.base.BasePtrListActivity;
 import com.ixsalor.fcw.ui.adapter.BaseListAdapter;
-import com.ixsalor.fcw.ui.adapter.RequirementAdapter2;
+import com.ixsalor.fcw.ui.adapter.QuotedPriceNoticeAdapter;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class QuotedPriceNoticeActivity extends BasePtrListActivity {
 
     @Override
     protected BaseListAdapter createAdapter() {
-        return new RequirementAdapter2(this);
+        return new QuotedPriceNoticeAdapter(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ixsalor.fcw.model.viewmodel.UserViewModel;
 import com.ixsalor.fcw.network.AvatarUploadTask;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
 import com.ixsalor.fcw.util.DialogUtils;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.util.LogUtil;
 import com.ixsalor.fcw.util.PhotoUtils;
 import com.ixsalor.fcw.util.StorageUtil;
@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseComponentActivity {
         String avatarUrl = userViewModel.getUser_info().getAvatar_url();
         String headImg = "http://images.example" + avatarUrl;
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageLoader2.displayImage(headImg, avatarView, ImageLoader2.defaultOptions());
+            ImageLoaderUtil.displayImage(headImg, avatarView, ImageLoaderUtil.defaultOptions());
         }
 
     }

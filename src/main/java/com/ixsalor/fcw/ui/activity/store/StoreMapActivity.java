@@ -36,7 +36,7 @@ import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.model.responsemodel.StoreResponse;
 import com.ixsalor.fcw.model.viewmodel.StoreModel;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
-import com.ixsalor.fcw.util.ImageLoader2;
+import com.ixsalor.fcw.util.ImageLoaderUtil;
 import com.ixsalor.fcw.util.NetworkUtils;
 
 import java.util.List;
@@ -295,10 +295,10 @@ public class StoreMapActivity extends BaseComponentActivity {
             if (TextUtils.isEmpty(s.getThumb_url())) {
                 storeImage.setImageResource(R.drawable.default_store_img);
             } else {
-                ImageLoader2
+                ImageLoaderUtil
                         .displayImage(
                                 s.getThumb_url(), storeImage,
-                                ImageLoader2.getDefaultOptions());
+                                ImageLoaderUtil.getDefaultOptions());
             }
 
             String storeName = s.getStore_name();

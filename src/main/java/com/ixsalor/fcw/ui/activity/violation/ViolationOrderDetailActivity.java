@@ -17,7 +17,7 @@ import com.ixsalor.fcw.model.responsemodel.ViolationResponse;
 import com.ixsalor.fcw.model.viewmodel.IllegalModel;
 import com.ixsalor.fcw.model.viewmodel.ViolationRecordModel;
 import com.ixsalor.fcw.ui.activity.base.BaseComponentActivity;
-import com.ixsalor.fcw.ui.adapter.ViolationOrderAdapter2;
+import com.ixsalor.fcw.ui.adapter.ViolationOrderDetailAdapter;
 import com.ixsalor.fcw.util.DialogUtils;
 import com.ixsalor.fcw.util.FormatUtil;
 import com.ixsalor.fcw.widget.MListView;
@@ -56,7 +56,7 @@ public class ViolationOrderDetailActivity extends BaseComponentActivity {
 	private TextView carNumberView;
 	
 	/** 违章列表适配器 */
-	ViolationOrderAdapter2 detailAdapter;
+	ViolationOrderDetailAdapter detailAdapter;
 	
 	/**
 	 * bindOrder runs after initViews because it writes to the views and starts the list request.
@@ -77,7 +77,7 @@ public class ViolationOrderDetailActivity extends BaseComponentActivity {
 
 	@Override
 	protected void initData() {
-		detailAdapter = new ViolationOrderAdapter2(this);
+		detailAdapter = new ViolationOrderDetailAdapter(this);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Loads images from URLs into views through Universal-Image-Loader, with the app's default image
  * while loading and on failure.
  */
-public class ImageLoader2 {
+public class ImageLoaderUtil {
 
 	private static DisplayImageOptions options;
 

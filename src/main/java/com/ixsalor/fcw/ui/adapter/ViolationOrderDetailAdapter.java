@@ -15,7 +15,7 @@ import com.ixsalor.fcw.util.FormatUtil;
 /**
  * <P> 违章订单信息列表适配器
  */
-public class ViolationOrderAdapter2 extends BaseListAdapter<IllegalModel> {
+public class ViolationOrderDetailAdapter extends BaseListAdapter<IllegalModel> {
 
 	/**
 	 * One holder field is shared by the adapter and points at whichever row was bound last. Each
@@ -27,7 +27,7 @@ public class ViolationOrderAdapter2 extends BaseListAdapter<IllegalModel> {
 	private Resources resources;
 	
 	
-	public ViolationOrderAdapter2(Context context) {
+	public ViolationOrderDetailAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.resources = context.getResources();

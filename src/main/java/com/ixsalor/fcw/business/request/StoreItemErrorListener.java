@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.ui.activity.base.BaseActivity;
 
-class StoreDetailErrorListener2 implements com.android.volley.Response.ErrorListener {
+class StoreItemErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MaintainRequester owner;
 
@@ -14,7 +14,7 @@ class StoreDetailErrorListener2 implements com.android.volley.Response.ErrorList
 
     final Context context;
 
-    StoreDetailErrorListener2(MaintainRequester owner, Context context, int requestCode) {
+    StoreItemErrorListener(MaintainRequester owner, Context context, int requestCode) {
         this.owner=owner;
         this.context=context;
         this.requestCode=requestCode;

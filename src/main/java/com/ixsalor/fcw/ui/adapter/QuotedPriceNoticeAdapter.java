@@ -14,12 +14,12 @@ import com.ixsalor.fcw.model.viewmodel.RequirementModel;
 /**
  * Lists requirements. Types 1–2, 3–4 and 5–6 each share one status text and colour.
  */
-public class RequirementAdapter2 extends BaseListAdapter<RequirementModel> {
+public class QuotedPriceNoticeAdapter extends BaseListAdapter<RequirementModel> {
 	private RequirementViewHolder holder;
 	private Context context;
 	private Resources resources;
 
-	public RequirementAdapter2(Context context) {
+	public QuotedPriceNoticeAdapter(Context context) {
 		super();
 		this.context = context;
 		resources = context.getResources();

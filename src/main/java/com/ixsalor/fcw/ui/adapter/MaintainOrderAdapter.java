@@ -18,7 +18,7 @@ import com.ixsalor.fcw.util.FormatUtil;
  * Lists orders. show_type picks the status text, its colour, which buttons show, and what the
  * primary button sends.
  */
-public class OrderAdapter2 extends BaseListAdapter<OrderModel> {
+public class MaintainOrderAdapter extends BaseListAdapter<OrderModel> {
 	private OrderViewHolder holder;
 	private LayoutInflater inflater;
 	private Context context;
@@ -26,7 +26,7 @@ public class OrderAdapter2 extends BaseListAdapter<OrderModel> {
 
 	OnOrderActionListener listener;
 
-	public OrderAdapter2(Context context) {
+	public MaintainOrderAdapter(Context context) {
 		super();
 		this.context = context;
 		inflater = LayoutInflater.from(context);

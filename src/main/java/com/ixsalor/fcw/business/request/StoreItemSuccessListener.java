@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixsalor.fcw.model.responsemodel.MaintainResponse;
 import com.ixsalor.fcw.ui.activity.base.BaseActivity;
 
-class StoreDetailSuccessListener2 implements com.android.volley.Response.Listener<MaintainResponse.MaintainStoreDetail> {
+class StoreItemSuccessListener implements com.android.volley.Response.Listener<MaintainResponse.MaintainStoreDetail> {
 
     final MaintainRequester owner;
 
@@ -13,7 +13,7 @@ class StoreDetailSuccessListener2 implements com.android.volley.Response.Listene
 
     final Context context;
 
-    StoreDetailSuccessListener2(MaintainRequester owner, Context context, int requestCode) {
+    StoreItemSuccessListener(MaintainRequester owner, Context context, int requestCode) {
         this.owner=owner;
         this.context=context;
         this.requestCode=requestCode;

@@ -7,12 +7,12 @@ import com.ixsalor.fcw.model.viewmodel.ProductModel;
 /**
  * View-button handler. It sends mode 1 with the position and model captured at bind time.
  */
-class ProductClickListener2 implements View.OnClickListener {
+class CategoryProductClickListener implements View.OnClickListener {
     final ProductCategoryAdapter adapter;
     final int position;
     final ProductModel model;
 
-    ProductClickListener2(ProductCategoryAdapter categoryAdapter, int itemPosition, ProductModel productModel) {
+    CategoryProductClickListener(ProductCategoryAdapter categoryAdapter, int itemPosition, ProductModel productModel) {
         adapter = categoryAdapter;
         position = itemPosition;
         model = productModel;

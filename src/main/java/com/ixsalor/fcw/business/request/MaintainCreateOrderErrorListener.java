@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.ixsalor.fcw.model.datamodel.BaseResponseData;
 import com.ixsalor.fcw.ui.activity.base.BaseActivity;
 
-class CreateOrderErrorListener2 implements com.android.volley.Response.ErrorListener {
+class MaintainCreateOrderErrorListener implements com.android.volley.Response.ErrorListener {
 
 
     final MaintainRequester owner;
@@ -15,7 +15,7 @@ class CreateOrderErrorListener2 implements com.android.volley.Response.ErrorList
 
     final Context context;
 
-    CreateOrderErrorListener2(MaintainRequester owner, Context context, int requestCode) {
+    MaintainCreateOrderErrorListener(MaintainRequester owner, Context context, int requestCode) {
         this.owner=owner;
         this.context=context;
         this.requestCode=requestCode;

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Carries the generic type List<ProductModel> to Gson, which a plain class literal cannot express.
  */
-class ProductListTypeToken2 extends TypeToken<List<ProductModel>> {
+class MaintainProductListTypeToken extends TypeToken<List<ProductModel>> {
     final MaintainProductListActivity activity;
 
-    ProductListTypeToken2(MaintainProductListActivity activity) {
+    MaintainProductListTypeToken(MaintainProductListActivity activity) {
         this.activity = activity;
     }
 }
