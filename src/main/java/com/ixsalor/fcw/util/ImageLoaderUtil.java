@@ -27,24 +27,8 @@ public class ImageLoaderUtil {
 		return options;
 	}
 
-	public static DisplayImageOptions getOptions() {
-		return getDefaultOptions();
-	}
-
-	public static DisplayImageOptions getDisplayOptions() {
-		return getDefaultOptions();
-	}
-
-	public static DisplayImageOptions defaultOptions() {
-		return getDefaultOptions();
-	}
-
 	/** The loader is initialised by KXCApplication. */
 	public static void displayImage(String url, ImageView view, DisplayImageOptions displayOptions) {
 		ImageLoader.getInstance().displayImage(url, view, displayOptions);
-	}
-
-	public static void display(String url, ImageView view, DisplayImageOptions displayOptions) {
-		displayImage(url, view, displayOptions);
 	}
 }

@@ -73,7 +73,7 @@ public class CarBrandAdapter extends BaseListAdapter<CarBrand> {
 			
 			// The pin id formatted without decimals is what is handed to the loader as the url.
 			String url = FormatUtil.formatNoDecimals(b.getPin_id());
-			ImageLoaderUtil.display(url, holder.imageView, ImageLoaderUtil.getDisplayOptions());
+			ImageLoaderUtil.displayImage(url, holder.imageView, ImageLoaderUtil.getDefaultOptions());
 		}
 		return convertView;
 	}

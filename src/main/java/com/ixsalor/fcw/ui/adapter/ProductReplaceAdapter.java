@@ -100,7 +100,7 @@ public class ProductReplaceAdapter extends BaseListAdapter<ProductModel> {
                     .getDrawable(R.drawable.img_default));
             String url = data.getShop_logo();
             if (!TextUtils.isEmpty(url)) {
-                ImageLoaderUtil.display(url, holder.productImage,
+                ImageLoaderUtil.displayImage(url, holder.productImage,
                         ImageLoaderUtil.getDefaultOptions());
             } else {
                 holder.productImage

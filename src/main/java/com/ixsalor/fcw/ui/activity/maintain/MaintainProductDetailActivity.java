@@ -116,7 +116,7 @@ public class MaintainProductDetailActivity extends BaseComponentActivity {
 
         String logo = response.getData().getItem().getShop_logo();
         if (!TextUtils.isEmpty(logo)) {
-            ImageLoaderUtil.display(logo, logoView, ImageLoaderUtil.getOptions());
+            ImageLoaderUtil.displayImage(logo, logoView, ImageLoaderUtil.getDefaultOptions());
         }
 
         String name = response.getData().getItem().getShop_name();

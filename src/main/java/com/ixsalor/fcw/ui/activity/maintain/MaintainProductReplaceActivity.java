@@ -69,7 +69,7 @@ public class MaintainProductReplaceActivity extends BaseComponentActivity implem
             }
             String logo = brand.getBrand_logo();
             if (!TextUtils.isEmpty(logo)) {
-                ImageLoaderUtil.display(logo, brandLogoView, ImageLoaderUtil.getOptions());
+                ImageLoaderUtil.displayImage(logo, brandLogoView, ImageLoaderUtil.getDefaultOptions());
             }
             String des = brand.getBrand_remark();
             if (!TextUtils.isEmpty(des)) {

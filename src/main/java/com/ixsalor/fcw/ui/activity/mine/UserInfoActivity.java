@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseComponentActivity {
         String avatarUrl = userViewModel.getUser_info().getAvatar_url();
         String headImg = "http://images.example" + avatarUrl;
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageLoaderUtil.displayImage(headImg, avatarView, ImageLoaderUtil.defaultOptions());
+            ImageLoaderUtil.displayImage(headImg, avatarView, ImageLoaderUtil.getDefaultOptions());
         }
 
     }
