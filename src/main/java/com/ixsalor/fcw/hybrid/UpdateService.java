@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ixsalor.fcw.model.responsemodel.UpdateResult;
 import com.ixsalor.fcw.util.FileUtil;
 import com.ixsalor.fcw.util.LogUtil;
-import com.ixsalor.fcw.util.StorageUtil2;
+import com.ixsalor.fcw.util.StorageUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class UpdateService extends Service {
 	final void installUpdate() {
 		
 		LogUtil.logDebug(TAG, "#!! UpdateService doUnzip() ");
-		File f = new File(StorageUtil2.getStorageRoot(getApplicationContext()) + "/KXC/www.zip");
+		File f = new File(StorageUtil.getStorageRoot(getApplicationContext()) + "/KXC/www.zip");
 		boolean isRight=WebResourceHelper.verifyMd5(updateResult.getMd5_val(), f);
 		LogUtil.logDebug(TAG, "#!! f.getPath() ---> "+f.getPath());
 		LogUtil.logDebug(TAG, "#!! UpdateUtils.checkMD5(updateResult.getMd5_val(),f) ---> "+isRight);
@@ -110,7 +110,7 @@ public class UpdateService extends Service {
 		/*
 		 * 创建父级目录
 		 */
-		File folder = new File(StorageUtil2.getStorageRoot(getApplicationContext()) + File.separator + "KXC");
+		File folder = new File(StorageUtil.getStorageRoot(getApplicationContext()) + File.separator + "KXC");
 		if (!folder.exists() || !folder.isDirectory()) {
 			folder.mkdirs();
 		}

@@ -16,7 +16,7 @@ import com.ixsalor.fcw.hybrid.WebResourceHelper;
 import com.ixsalor.fcw.server.BundleRoutes;
 import com.ixsalor.fcw.server.StubServer;
 import com.ixsalor.fcw.ui.fragment.HomeFragment;
-import com.ixsalor.fcw.util.StorageUtil2;
+import com.ixsalor.fcw.util.StorageUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class BundleUpdateJobTest {
 
 		assertEquals("<p>new home</p>", new String(Files.readAllBytes(webPage("index.html").toPath()), StandardCharsets.UTF_8));
 		assertTrue(webPage("mypackage/mypackage.html").isFile());
-		assertFalse(new File(StorageUtil2.getStorageRoot(app) + "/KXC/www.zip").exists());
+		assertFalse(new File(StorageUtil.getStorageRoot(app) + "/KXC/www.zip").exists());
 		HomeFragment home = (HomeFragment) Jobs.openMain().getSupportFragmentManager().findFragmentByTag("0");
 		assertEquals(Uri.fromFile(webPage("index.html")).toString(), shadowOf(home.getWebView()).getLastLoadedUrl());
 	}
@@ -76,7 +76,7 @@ public class BundleUpdateJobTest {
 		// The bundle is replaced between the check and the download: the file no longer has the md5 the check gave.
 		checkAndDownload(() -> bundle.publish("index.html", "<p>replaced</p>"));
 		String served = bundle.md5();
-		File zip = new File(StorageUtil2.getStorageRoot(app) + "/KXC/www.zip");
+		File zip = new File(StorageUtil.getStorageRoot(app) + "/KXC/www.zip");
 		Jobs.idleUntil(() -> zip.isFile() && WebResourceHelper.verifyMd5(served, zip));
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
