@@ -398,13 +398,13 @@ public class ActivityNavigator {
     }
 
     /**
-     * The tab index goes under MyOrdersActivity.TAG2. Its valid range is set by that activity.
+     * The tab index goes under MyOrdersActivity.EXTRA_TAB_INDEX. Its valid range is set by that activity.
      */
     public void openMyOrdersWithTab(Context context, int tab) {
         Intent intent = new Intent(context, MyOrdersActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putInt(MyOrdersActivity.TAG2, tab);
+        bundle.putInt(MyOrdersActivity.EXTRA_TAB_INDEX, tab);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

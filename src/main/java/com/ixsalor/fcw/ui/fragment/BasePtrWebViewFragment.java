@@ -31,7 +31,7 @@ import org.apache.cordova.CordovaWebView;
  */
 public abstract class BasePtrWebViewFragment extends BaseFragment implements
 		HybridView, CordovaInterface {
-	private final static String LOG_TAG2 = BasePtrWebViewFragment.class
+	private final static String LOG_TAG = BasePtrWebViewFragment.class
 			.getSimpleName();
 	protected PullToRefreshCordovaWebView refreshLayout;
 	private RelativeLayout backLayout;

@@ -45,7 +45,7 @@ import org.apache.cordova.CordovaWebViewClient;
  * notice badge and a network error placeholder.
  */
 public class HomeFragment extends BasePtrWebViewFragment {
-	private static final String LOG_TAG3 = HomeFragment.class.getSimpleName();
+	private static final String LOG_TAG = HomeFragment.class.getSimpleName();
 	private BadgeView noticeBadge;
 	private RelativeLayout searchLayout;
 	private LinearLayout areaLayout;

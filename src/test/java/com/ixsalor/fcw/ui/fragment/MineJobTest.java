@@ -78,7 +78,7 @@ public class MineJobTest {
 		main.findViewById(R.id.layout_wait_comment).performClick();
 		Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MyOrdersActivity.class.getName(), orders.getComponent().getClassName());
-		assertEquals(3, orders.getIntExtra(MyOrdersActivity.TAG2, -1));
+		assertEquals(3, orders.getIntExtra(MyOrdersActivity.EXTRA_TAB_INDEX, -1));
 		int[] rows = {R.id.layout_userInfo, R.id.layout_setting, R.id.layout_my_cars, R.id.layout_my_favorites,
 				R.id.layout_my_packet, R.id.tv_notification, R.id.layout_all_orders};
 		Class<?>[] screens = {UserInfoActivity.class, SettingActivity.class, MyCarsActivity.class,

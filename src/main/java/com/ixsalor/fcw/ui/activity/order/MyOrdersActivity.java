@@ -63,7 +63,7 @@ public class MyOrdersActivity extends BaseFragmentActivity {
 	 * Used as the intent extra key for the starting page. The value is 1-based: 3 opens page index
 	 * 2, and 0 or a missing extra keeps the first page.
 	 */
-	public static final String TAG2 = MyOrdersActivity.class.getSimpleName();
+	public static final String EXTRA_TAB_INDEX = MyOrdersActivity.class.getSimpleName();
 
 	/**
 	 * Each type's fragments are built on the first switch to that type. They are then kept with
@@ -127,7 +127,7 @@ public class MyOrdersActivity extends BaseFragmentActivity {
 
 		showWashTab();
 
-		int firstIndex = getIntent().getIntExtra(TAG2, 0);
+		int firstIndex = getIntent().getIntExtra(EXTRA_TAB_INDEX, 0);
 		if (firstIndex > 0) {
 			viewPager.setCurrentItem(firstIndex - 1);
 		}

@@ -31,7 +31,7 @@ class RecordHandler extends Handler {
 				// A null payload is reported as FAILED with null data.
 				if (msg.obj != null) {
 					String msgString = msg.obj.toString();
-					LogUtil.logDebug(ViolationRecordActivity.TAG3, "Result --> " + msgString);
+					LogUtil.logDebug(ViolationRecordActivity.TAG, "Result --> " + msgString);
 					// A parse error is caught below, and onResponse is not called.
 					ViolationResponse.ViolationRecord record = new Gson().fromJson(msgString,
 							ViolationResponse.ViolationRecord.class);

@@ -67,7 +67,7 @@ public class ViolationRecordActivity extends BaseFragmentActivity implements
 		this.myCar = myCar;
 	}
 
-	static final String TAG3 = ViolationRecordActivity.class.getSimpleName();
+	static final String TAG = ViolationRecordActivity.class.getSimpleName();
 	Handler handler = new RecordHandler(this);
 
 	@Override
