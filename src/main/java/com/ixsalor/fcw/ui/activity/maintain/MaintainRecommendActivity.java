@@ -58,7 +58,7 @@ public class MaintainRecommendActivity extends BaseComponentActivity implements 
         response = getIntent().getParcelableExtra(MaintainProductListResponse.TAG);
         showProducts(response);
         // The receiver is registered for the "finish.activity" action.
-        registerReceiverWithFilter(new RecommendRefreshReceiver(this), new IntentFilter("finish.activity"));
+        registerReceiverWithFilter(new RecommendFinishReceiver(this), new IntentFilter("finish.activity"));
     }
 
     private void showProducts(MaintainProductListResponse response) {

@@ -76,7 +76,7 @@ public class MaintainRequirementDetailStoreActivity extends BaseComponentActivit
 
         // Any "finish.activity" broadcast reaches this screen, as it does the pay and notice
         // screens.
-        registerReceiverWithFilter(new RequirementDetailStoreRefreshReceiver(this),
+        registerReceiverWithFilter(new RequirementDetailStoreFinishReceiver(this),
                 new IntentFilter("finish.activity"));
     }
 

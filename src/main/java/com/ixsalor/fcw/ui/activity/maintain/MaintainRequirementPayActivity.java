@@ -60,7 +60,7 @@ public class MaintainRequirementPayActivity extends BasePayShareActivity {
 
         showPriceInfo(quotedPrice);
 
-        registerReceiverWithFilter(new RequirementPayRefreshReceiver(this),
+        registerReceiverWithFilter(new RequirementPayFinishReceiver(this),
                 new IntentFilter("finish.activity"));
     }
 

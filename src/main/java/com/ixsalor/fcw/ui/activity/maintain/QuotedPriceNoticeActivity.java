@@ -49,7 +49,7 @@ public class QuotedPriceNoticeActivity extends BasePtrListActivity {
 
         // Registered so a "finish.activity" broadcast reaches this screen, as it does the detail
         // and pay screens.
-        registerReceiverWithFilter(new QuotedPriceRefreshReceiver(this), new IntentFilter(
+        registerReceiverWithFilter(new QuotedPriceFinishReceiver(this), new IntentFilter(
                 "finish.activity"));
     }
 

@@ -103,7 +103,7 @@ public class SelectPositionActivity extends BaseComponentActivity implements
         // this call.
         initMap();
         showLongToast(getString(R.string.txt_long_click_to_select_point));
-        registerReceiverWithFilter(new SelectPositionRefreshReceiver(this), new IntentFilter("finish.activity"));
+        registerReceiverWithFilter(new SelectPositionFinishReceiver(this), new IntentFilter("finish.activity"));
     }
 
     /**

@@ -60,7 +60,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 		initListeners();
 		setPageTitle(getString(R.string.txt_order_status_title));
 		setRightText(R.string.txt_customer_service);
-		registerReceiverWithFilter(new OrderDetailRefreshReceiver(this),
+		registerReceiverWithFilter(new OrderDetailFinishReceiver(this),
 				new IntentFilter("order.relative"));
 
 		setOrderModel((OrderModel) getIntent().getSerializableExtra(

@@ -51,7 +51,7 @@ public class MyRedPacketActivity extends BaseCordovaActivity {
 			getWebView().loadUrl(url.toString());			
 		}
 		getWebView().setWebViewClient((new MyRedPacketWebViewClient(this, getWebView())));
-		registerReceiverWithFilter(new RedPacketRefreshReceiver(this), new IntentFilter("finish.activity"));
+		registerReceiverWithFilter(new RedPacketFinishReceiver(this), new IntentFilter("finish.activity"));
 	}
 
 	@Override

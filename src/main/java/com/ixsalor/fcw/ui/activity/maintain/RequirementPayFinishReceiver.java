@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RecommendRefreshReceiver extends BroadcastReceiver {
-    final MaintainRecommendActivity activity;
+class RequirementPayFinishReceiver extends BroadcastReceiver {
+    final MaintainRequirementPayActivity activity;
 
-    RecommendRefreshReceiver(MaintainRecommendActivity activity1) {
+    RequirementPayFinishReceiver(MaintainRequirementPayActivity activity1) {
         super();
         activity = activity1;
     }

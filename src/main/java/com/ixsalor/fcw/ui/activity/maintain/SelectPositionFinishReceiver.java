@@ -4,17 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RequirementPayRefreshReceiver extends BroadcastReceiver {
-    final MaintainRequirementPayActivity activity;
+class SelectPositionFinishReceiver extends BroadcastReceiver {
+    final SelectPositionActivity activity;
 
-    RequirementPayRefreshReceiver(MaintainRequirementPayActivity activity1) {
+    SelectPositionFinishReceiver(SelectPositionActivity activity1) {
         super();
         activity = activity1;
     }
 
     /**
-     * Any broadcast delivered here triggers closePage; the intent's action and extras are never
-     * read.
+     * Any broadcast delivered here triggers closePage; the intent's contents are never read.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

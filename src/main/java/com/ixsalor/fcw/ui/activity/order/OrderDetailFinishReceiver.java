@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class OrderDetailRefreshReceiver extends BroadcastReceiver {
+class OrderDetailFinishReceiver extends BroadcastReceiver {
 	final MyOrderDetailActivity activity;
 	
-	OrderDetailRefreshReceiver(
+	OrderDetailFinishReceiver(
 			MyOrderDetailActivity activity) {
 		this.activity = activity;
 	}

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RequirementDetailStoreRefreshReceiver extends BroadcastReceiver {
+class RequirementDetailStoreFinishReceiver extends BroadcastReceiver {
     final MaintainRequirementDetailStoreActivity activity;
 
-    RequirementDetailStoreRefreshReceiver(MaintainRequirementDetailStoreActivity activity1) {
+    RequirementDetailStoreFinishReceiver(MaintainRequirementDetailStoreActivity activity1) {
         super();
         activity = activity1;
     }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class QuotedPriceRefreshReceiver extends BroadcastReceiver {
+class QuotedPriceFinishReceiver extends BroadcastReceiver {
     final QuotedPriceNoticeActivity activity;
 
-    QuotedPriceRefreshReceiver(QuotedPriceNoticeActivity activity1) {
+    QuotedPriceFinishReceiver(QuotedPriceNoticeActivity activity1) {
         super();
         activity = activity1;
     }

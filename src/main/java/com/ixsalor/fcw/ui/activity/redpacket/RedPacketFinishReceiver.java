@@ -8,10 +8,10 @@ import android.content.Intent;
  * Any broadcast it receives makes the owning MyRedPacketActivity run closePage, and the intent
  * contents are ignored.
  */
-class RedPacketRefreshReceiver extends BroadcastReceiver {
+class RedPacketFinishReceiver extends BroadcastReceiver {
     final MyRedPacketActivity activity;
 
-    RedPacketRefreshReceiver(MyRedPacketActivity activity) {
+    RedPacketFinishReceiver(MyRedPacketActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SelectPositionRefreshReceiver extends BroadcastReceiver {
-    final SelectPositionActivity activity;
+class RecommendFinishReceiver extends BroadcastReceiver {
+    final MaintainRecommendActivity activity;
 
-    SelectPositionRefreshReceiver(SelectPositionActivity activity1) {
+    RecommendFinishReceiver(MaintainRecommendActivity activity1) {
         super();
         activity = activity1;
     }
 
     /**
-     * Any broadcast delivered here triggers closePage; the intent's contents are never read.
+     * Any broadcast delivered here triggers closePage; the intent's action and extras are never
+     * read.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
