@@ -236,7 +236,7 @@ public class MaintainOrderDetailActivity extends BasePayShareActivity {
             switch (show_type) {
                 case 1: {
                     DialogUtils.showConfirmDialog(context, getString(R.string.txt_confirm_deal),
-                            getString(R.string.txt_whether_finished_service), new OrderRefreshListener(this));
+                            getString(R.string.txt_whether_finished_service), new ConfirmServiceDialogListener(this));
                 }
                 return;
                 case 2: {

@@ -179,7 +179,7 @@ public class MyOrderDetailActivity extends BasePayShareActivity {
 				DialogUtils.showConfirmDialog(context,
 						getString(R.string.txt_confirm_deal),
 						getString(R.string.txt_whether_finished_service),
-						new CancelOrderListener(this));
+						new ConfirmServiceDialogListener(this));
 				break;
 			case 2:// 去评价
 				ActivityNavigator.getInstance().openCommentService(context,

@@ -2,11 +2,11 @@ package com.ixsalor.fcw.ui.activity.order;
 
 import com.ixsalor.fcw.util.DialogUtils.DialogClickListener;
 
-class CancelOrderListener implements
+class ConfirmServiceDialogListener implements
 		DialogClickListener {
 	final MyOrderDetailActivity activity;
 	
-	CancelOrderListener(MyOrderDetailActivity activity) {
+	ConfirmServiceDialogListener(MyOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 	

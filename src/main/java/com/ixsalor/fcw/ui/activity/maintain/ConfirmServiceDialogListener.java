@@ -2,18 +2,18 @@ package com.ixsalor.fcw.ui.activity.maintain;
 
 import com.ixsalor.fcw.util.DialogUtils;
 
-class OrderRefreshListener implements DialogUtils.DialogClickListener {
+class ConfirmServiceDialogListener implements DialogUtils.DialogClickListener {
     final MaintainOrderDetailActivity activity;
 
-    OrderRefreshListener(MaintainOrderDetailActivity activity) {
+    ConfirmServiceDialogListener(MaintainOrderDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int settingConstant) {
+    public void onResult(int which) {
         // Only option 0 acts, by calling requestConfirmService on the activity; every other option is
         // ignored.
-        switch (settingConstant) {
+        switch (which) {
             case 0:
                 activity.requestConfirmService();
                 break;
