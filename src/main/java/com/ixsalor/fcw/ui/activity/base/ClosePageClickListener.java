@@ -2,11 +2,11 @@ package com.ixsalor.fcw.ui.activity.base;
 
 import android.view.View;
 
-class LoadMoreClickListener implements View.OnClickListener {
+class ClosePageClickListener implements View.OnClickListener {
 
     final BasePtrListActivity activity;
 
-    LoadMoreClickListener(BasePtrListActivity activity) {
+    ClosePageClickListener(BasePtrListActivity activity) {
         this.activity = activity;
     }
 
