@@ -22,7 +22,7 @@ import com.ixsalor.fcw.util.PrefUtils;
  */
 public class SplashActivity extends BaseActivity {
 
-	private final static int MSG_NAVIGATE = 0x00;
+	final static int MSG_NAVIGATE = 0x00;
 
 	private Handler splashHandler = new SplashHandler(this);
 

@@ -14,8 +14,8 @@ class SplashHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 0 matches MSG_NAVIGATE in SplashActivity; other codes are ignored.
-		case 0:
+		// Other codes are ignored.
+		case SplashActivity.MSG_NAVIGATE:
 			activity.enterNextPage();
 			break;
 		default:

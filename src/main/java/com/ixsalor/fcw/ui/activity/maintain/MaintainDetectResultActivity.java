@@ -49,10 +49,10 @@ public class MaintainDetectResultActivity extends BaseComponentActivity {
      * Codes for the delayed messages posted to handler. On back, onKeyDown removes MSG_MATCH while
      * matching, and otherwise MSG_PROGRESS and MSG_COUNTDOWN.
      */
-    private static final int MSG_PROGRESS = 0x00;
-    private static final int MSG_COUNTDOWN = 0x01;
-    private static final int MSG_MATCH = 0x02;
-    private static final int MSG_FINISH = 0x03;
+    static final int MSG_PROGRESS = 0x00;
+    static final int MSG_COUNTDOWN = 0x01;
+    static final int MSG_MATCH = 0x02;
+    static final int MSG_FINISH = 0x03;
 
     /**
      * Base tick of 20 ms. The other delays are multiples of it: 25x = 500 ms before the first ring

@@ -17,19 +17,19 @@ class MaintainDetectResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // 0, 1 and 2 advance the progress, score and match steps. 3 ends the match: it hides the
+        // The progress, countdown and match messages advance their steps. MSG_FINISH ends the match: it hides the
         // success layout and, when isProductListEmpty returns false, opens the recommendation screen.
         switch (msg.what) {
-            case 0:
+            case MaintainDetectResultActivity.MSG_PROGRESS:
                 activity.advanceProgress();
                 break;
-            case 1:
+            case MaintainDetectResultActivity.MSG_COUNTDOWN:
                 activity.advanceScoreProgress();
                 break;
-            case 2:
+            case MaintainDetectResultActivity.MSG_MATCH:
                 activity.advanceMatch();
                 break;
-            case 3:
+            case MaintainDetectResultActivity.MSG_FINISH:
                 try {
                     activity.matchSuccessLayout.setVisibility(View.GONE);
                     if (!activity.isProductListEmpty()) {
