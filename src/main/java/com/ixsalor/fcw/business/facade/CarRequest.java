@@ -58,32 +58,32 @@ public class CarRequest {
     /**
      * 获取车辆列表
      */
-    public void sendRequest(Context context, int requestCode, String params) {
-        com.ixsalor.fcw.business.request.CarRequest.getInstance().fetchCarList(context, requestCode, params);
+    public void sendRequest(Context context, int requestCode, String userId) {
+        com.ixsalor.fcw.business.request.CarRequest.getInstance().fetchCarList(context, requestCode, userId);
     }
 
     /**
      * 删除车辆
      */
-    public void sendRequest(Context context, int requestCode, String localCarId, String onlineCarId) {
-        com.ixsalor.fcw.business.request.CarRequest.getInstance().deleteCar(context, requestCode, localCarId, onlineCarId);
+    public void sendRequest(Context context, int requestCode, String userId, String carId) {
+        com.ixsalor.fcw.business.request.CarRequest.getInstance().deleteCar(context, requestCode, userId, carId);
     }
 
     /**
      * 添加车辆
      */
-    public void sendRequest(Context context, int requestCode, String params1, String params2, String params3,
-                            String params4, String params5, String params6, String params7, String params8,
-                            String params9, String params10, String params11) {
-        com.ixsalor.fcw.business.request.CarRequest.getInstance().commitCar(context, requestCode, params1, params2, params3, params4,
-                params5, params6, params7, params8, params9, params10, params11);
+    public void sendRequest(Context context, int requestCode, String userId, String carId, String carAreaId,
+                            String carNumber, String vinNo, String engineNo, String seatingId, String carBrandId,
+                            String carTypeId, String carStyleId, String carPinInfoId) {
+        com.ixsalor.fcw.business.request.CarRequest.getInstance().commitCar(context, requestCode, userId, carId, carAreaId, carNumber,
+                vinNo, engineNo, seatingId, carBrandId, carTypeId, carStyleId, carPinInfoId);
     }
 
     /**
      * 获取车系车型树结构
      */
-    public void sendRequest(Context context, int requestCode, String brandId, int carId) {
-        com.ixsalor.fcw.business.request.CarRequest.getInstance().fetchCarSubTypes(context, requestCode, brandId, carId);
+    public void sendRequest(Context context, int requestCode, String typeId, int groupPosition) {
+        com.ixsalor.fcw.business.request.CarRequest.getInstance().fetchCarSubTypes(context, requestCode, typeId, groupPosition);
     }
 
     /**

@@ -61,22 +61,22 @@ public class CityRequest {
     /**
      * 广告展示
      */
-    public void sendRequest(Context context, int requestCode, String place) {
-        PageApi.getInstance().requestCheckVersion(context, requestCode, place);
+    public void sendRequest(Context context, int requestCode, String version) {
+        PageApi.getInstance().requestCheckVersion(context, requestCode, version);
     }
 
     /**
      * 服务时段列表
      */
-    public void sendRequest(Context context, int requestCode, String localCarId, String longitude, String latitude) {
-        PageApi.getInstance().requestLuckDraw(context, requestCode, localCarId, longitude, latitude);
+    public void sendRequest(Context context, int requestCode, String userId, String orderId, String showType) {
+        PageApi.getInstance().requestLuckDraw(context, requestCode, userId, orderId, showType);
     }
 
     /**
      * 获取站内消息列表
      */
-    public void sendRequest(Context context, int requestCode, String pages, String pageSize) {
-        PageApi.getInstance().requestSystemPush(context, requestCode, pages, pageSize);
+    public void sendRequest(Context context, int requestCode, String userId, String pushId) {
+        PageApi.getInstance().requestSystemPush(context, requestCode, userId, pushId);
     }
 
     /**

@@ -98,89 +98,89 @@ public class OrderRequest {
     /**
      * 检测是否有进行保养、维修的订单
      */
-    public void sendRequest(Context context, int requestCode, String localCarId, String onlineCarId, String carModel, String latitude, String longitude) {
-        MaintainRequester.getInstance().requestDetect(context, requestCode, localCarId, onlineCarId, carModel, latitude, longitude);
+    public void sendRequest(Context context, int requestCode, String userId, String carId, String carYear, String carKm, String carUpKm) {
+        MaintainRequester.getInstance().requestDetect(context, requestCode, userId, carId, carYear, carKm, carUpKm);
     }
 
     /**
      * 获取针对车辆的保养推荐
      */
-    public void sendRequest(Context context, int requestCode, String localCarId, String onlineCarId, String type) {
-        MaintainRequester.getInstance().requestRecommend(context, requestCode, localCarId, onlineCarId, type);
+    public void sendRequest(Context context, int requestCode, String userId, String carId, String checkId) {
+        MaintainRequester.getInstance().requestRecommend(context, requestCode, userId, carId, checkId);
     }
 
     /**
      * 获取品牌列表信息
      */
-    public void sendRequest(Context context, int requestCode, String storeId, String type) {
-        MaintainRequester.getInstance().requestBrandInfo(context, requestCode, storeId, type);
+    public void sendRequest(Context context, int requestCode, String userId, String shopId) {
+        MaintainRequester.getInstance().requestBrandInfo(context, requestCode, userId, shopId);
     }
 
     /**
      * 获取其他服务列表
      */
-    public void requestChange(Context context, int requestCode, String storeId, String localCarId, String carModel) {
-        MaintainRequester.getInstance().requestChange(context, requestCode, storeId, localCarId, carModel);
+    public void requestChange(Context context, int requestCode, String userId, String shopId, String brandId) {
+        MaintainRequester.getInstance().requestChange(context, requestCode, userId, shopId, brandId);
     }
 
 
     /**
      * 维修保养提交订单
      */
-    public void sendRequest(Context context, int requestCode, String onlineCarId, String localCarId, String params,
-                            String tableId, String tableNum, String type, String storeId,
-                            String stype, String mileage, String projectType) {
-        MaintainRequester.getInstance().submitOrder(context, requestCode, onlineCarId, localCarId, params,
-                tableId, tableNum, type, storeId, stype, mileage, projectType);
+    public void sendRequest(Context context, int requestCode, String userId, String carId, String carKm,
+                            String carYear, String shopIdGather, String remark, String lat,
+                            String lng, String address, String cityId) {
+        MaintainRequester.getInstance().submitOrder(context, requestCode, userId, carId, carKm,
+                carYear, shopIdGather, remark, lat, lng, address, cityId);
     }
 
     /**
      * 保养历史订单查询（上次时间/km数）
      */
-    public void requestHistoryNeed(Context context, int requestCode, String orderId, String carModel) {
-        MaintainRequester.getInstance().requestHistoryNeed(context, requestCode, orderId, carModel);
+    public void requestHistoryNeed(Context context, int requestCode, String userId, String showType) {
+        MaintainRequester.getInstance().requestHistoryNeed(context, requestCode, userId, showType);
     }
 
     /**
      * 按条件获取保养门店列表
      */
-    public void sendRequest(Context context, int requestCode, String longitude, String latitude, String keys, String orderId) {
-        MaintainRequester.getInstance().requestStoreQuotes(context, requestCode, longitude, latitude, keys, orderId);
+    public void sendRequest(Context context, int requestCode, String userId, String needOrderId, String lat, String lng) {
+        MaintainRequester.getInstance().requestStoreQuotes(context, requestCode, userId, needOrderId, lat, lng);
     }
 
     /**
      * 维修保养(按车型和排量获取工程师列表)
      */
-    public void requestEngineers(Context context, int requestCode, String taskIds, String serviceStoreId) {
-        MaintainRequester.getInstance().requestEngineers(context, requestCode, taskIds, serviceStoreId);
+    public void requestEngineers(Context context, int requestCode, String userId, String storeId) {
+        MaintainRequester.getInstance().requestEngineers(context, requestCode, userId, storeId);
     }
 
     /**
      * 维修保养(按车型和排量搜索保养配件)
      */
-    public void requestStoreItem(Context context, int requestCode, String storeId, String updateMileage, String carModel) {
-        MaintainRequester.getInstance().requestStoreItem(context, requestCode, storeId, updateMileage, carModel);
+    public void requestStoreItem(Context context, int requestCode, String userId, String needOrderId, String storeId) {
+        MaintainRequester.getInstance().requestStoreItem(context, requestCode, userId, needOrderId, storeId);
     }
 
     /**
      * 保养历史订单查询（里程/km数）
      */
-    public void requestHistoryNeedInfo(Context context, int requestCode, String oldSysTime, String onlineCarId) {
-        MaintainRequester.getInstance().requestHistoryNeedInfo(context, requestCode, oldSysTime, onlineCarId);
+    public void requestHistoryNeedInfo(Context context, int requestCode, String userId, String needOrderId) {
+        MaintainRequester.getInstance().requestHistoryNeedInfo(context, requestCode, userId, needOrderId);
     }
 
     /**
      * 保养上次需要项提交订单
      */
-    public void requestNeedOrderOut(Context context, int requestCode, String onlineCarId, String localCarId) {
-        MaintainRequester.getInstance().requestNeedOrderOut(context, requestCode, onlineCarId, localCarId);
+    public void requestNeedOrderOut(Context context, int requestCode, String userId, String needOrderId) {
+        MaintainRequester.getInstance().requestNeedOrderOut(context, requestCode, userId, needOrderId);
     }
 
     /**
      * 按条件保养本地店
      */
-    public void sendRequest(Context context, int requestCode, String params) {
-        MaintainRequester.getInstance().requestShopItem(context, requestCode, params);
+    public void sendRequest(Context context, int requestCode, String shopId) {
+        MaintainRequester.getInstance().requestShopItem(context, requestCode, shopId);
     }
 
     /**
@@ -221,13 +221,13 @@ public class OrderRequest {
     /**
      * 支付
      */
-    public void sendPayRequest(Context context, String id, int payType, String actualTotal, String cashPay, String paymentType) {
+    public void sendPayRequest(Context context, String userId, int payType, String needOrderId, String storeId, String staffId) {
         if (payType == 1) {
-            MaintainRequester.getInstance().createAlipayOrder(context, OrderCodes.CODE_201, id, String.valueOf(payType), actualTotal, cashPay, paymentType);
+            MaintainRequester.getInstance().createAlipayOrder(context, OrderCodes.CODE_201, userId, String.valueOf(payType), needOrderId, storeId, staffId);
         } else if (payType == 2) {
-            MaintainRequester.getInstance().createWxPayOrder(context, OrderCodes.CODE_202, id, String.valueOf(payType), actualTotal, cashPay, paymentType);
+            MaintainRequester.getInstance().createWxPayOrder(context, OrderCodes.CODE_202, userId, String.valueOf(payType), needOrderId, storeId, staffId);
         } else if (payType == 3) {
-            MaintainRequester.getInstance().createUnionPayOrder(context, OrderCodes.CODE_203, id, String.valueOf(payType), actualTotal, cashPay, paymentType);
+            MaintainRequester.getInstance().createUnionPayOrder(context, OrderCodes.CODE_203, userId, String.valueOf(payType), needOrderId, storeId, staffId);
         }
     }
 }

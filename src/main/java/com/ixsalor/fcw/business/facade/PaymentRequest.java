@@ -62,32 +62,32 @@ public class PaymentRequest {
     /**
      * 查询车辆违章情况
      */
-    public void sendRequest(Context context, Handler handler, int localCarCityId, int onlineCarId, String lNumber, String lEngine) {
-        ViolationRequest.getInstance().queryViolations(context, handler, localCarCityId, onlineCarId, lNumber, lEngine);
+    public void sendRequest(Context context, Handler handler, int streamCode, int streamSubCode, String licence, String vin) {
+        ViolationRequest.getInstance().queryViolations(context, handler, streamCode, streamSubCode, licence, vin);
     }
 
     /**
      * 查询车辆每一次违章记录
      */
-    public void sendRequest(Context context, int requestCode, String params, String params1) {
-        ViolationRequest.getInstance().queryViolationItems(context, requestCode, params, params1);
+    public void sendRequest(Context context, int requestCode, String userId, String orderId) {
+        ViolationRequest.getInstance().queryViolationItems(context, requestCode, userId, orderId);
     }
 
     /**
      * 支付
      *
      */
-    public void sendPayRequest(Context context, String id, int payType, String actualtotal, String orderPlatformId,
-                               String notice, String type) {
+    public void sendPayRequest(Context context, String userId, int payType, String licence, String cityId,
+                               String zuoInfo, String violationId) {
         if (payType == 1) {
-            ViolationRequest.getInstance().createAlipayOrder(context, PaymentCodes.CODE_103, id, String.valueOf(payType), actualtotal, orderPlatformId,
-                    notice, type);
+            ViolationRequest.getInstance().createAlipayOrder(context, PaymentCodes.CODE_103, userId, String.valueOf(payType), licence, cityId,
+                    zuoInfo, violationId);
         } else if (payType == 2) {
-            ViolationRequest.getInstance().createWxPayOrder(context, PaymentCodes.CODE_104, id, String.valueOf(payType), actualtotal, orderPlatformId,
-                    notice, type);
+            ViolationRequest.getInstance().createWxPayOrder(context, PaymentCodes.CODE_104, userId, String.valueOf(payType), licence, cityId,
+                    zuoInfo, violationId);
         } else if (payType == 3) {
-            ViolationRequest.getInstance().createUnionPayOrder(context, 203, id, String.valueOf(payType), actualtotal, orderPlatformId,
-                    notice, type);
+            ViolationRequest.getInstance().createUnionPayOrder(context, 203, userId, String.valueOf(payType), licence, cityId,
+                    zuoInfo, violationId);
         }
     }
 

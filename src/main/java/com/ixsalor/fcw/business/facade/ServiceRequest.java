@@ -81,69 +81,69 @@ public class ServiceRequest {
     /**
      * 获取订单信息
      **/
-    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String params1, String params2, String params3) {
-        OrderRequestManager.getInstance().getOrderList(context, fragment, requestCode, params1, params2, params3);
+    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String userId, String orderItem, String orderType) {
+        OrderRequestManager.getInstance().getOrderList(context, fragment, requestCode, userId, orderItem, orderType);
     }
 
     /**
      * 提交按服务选项确认订单
      **/
-    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String params1, String params2) {
-        OrderRequestManager.getInstance().confirmOrderInFragment(context, fragment, requestCode, params1, params2);
+    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String userId, String orderId) {
+        OrderRequestManager.getInstance().confirmOrderInFragment(context, fragment, requestCode, userId, orderId);
     }
 
     /**
      * 提交按套餐确认订单
      **/
-    public void sendRequest(Context context, int requestCode, String params1, String params2) {
-        OrderRequestManager.getInstance().confirmOrder(context, requestCode, params1, params2);
+    public void sendRequest(Context context, int requestCode, String userId, String orderId) {
+        OrderRequestManager.getInstance().confirmOrder(context, requestCode, userId, orderId);
     }
 
     /**
      * 提交订单评价
      **/
-    public void sendRequest(Context context, int requestCode, String params1, String params2, String params3, String params4,
-                            String params5, String params6, String params7, String params8, String params9) {
-        OrderRequestManager.getInstance().commentOrder(context, requestCode, params1, params2, params3, params4, params5,
-                params6, params7, params8, params9);
+    public void sendRequest(Context context, int requestCode, String userId, String orderId, String serviceId, String storeId,
+                            String attitude, String staffGrade, String shopGrade, String gradeType, String remark) {
+        OrderRequestManager.getInstance().commentOrder(context, requestCode, userId, orderId, serviceId, storeId, attitude,
+                staffGrade, shopGrade, gradeType, remark);
     }
 
     /**
      * 查询上门服务订单信息
      **/
-    public void requestOrderDetail(Context context, int requestCode, String params1, String params2) {
-        OrderRequestManager.getInstance().getOrderDetail(context, requestCode, params1, params2);
+    public void requestOrderDetail(Context context, int requestCode, String userId, String orderId) {
+        OrderRequestManager.getInstance().getOrderDetail(context, requestCode, userId, orderId);
     }
 
     /**
      * 查询普通服务订单信息
      **/
-    public void requestNormalOrderDetail(Context context, int requestCode, String params1, String params2) {
-        OrderRequestManager.getInstance().getNormalOrderDetail(context, requestCode, params1, params2);
+    public void requestNormalOrderDetail(Context context, int requestCode, String userId, String orderId) {
+        OrderRequestManager.getInstance().getNormalOrderDetail(context, requestCode, userId, orderId);
     }
 
     /**
      * 支付
      */
-    public void sendPayRequest(Context context, String id, int payType, String actualTotal, String cashPay, String discountAmount, String notice, String status, String orderPlatFormId, String type, String payWay) {
+    public void sendPayRequest(Context context, String userId, int payType, String storeId, String serviceId, String couponId, String isCode, String carNumber, String carAreaId, String zuoInfo, String bankUn) {
         if (payType == 1) {
-            OrderRequestManager.getInstance().createAlipayOrder(context, ServiceCodes.CODE_104, id, String.valueOf(payType), actualTotal, cashPay, discountAmount,
-                    notice, status, orderPlatFormId, type);
+            OrderRequestManager.getInstance().createAlipayOrder(context, ServiceCodes.CODE_104, userId, String.valueOf(payType), storeId, serviceId, couponId,
+                    isCode, carNumber, carAreaId, zuoInfo);
         } else if (payType == 2) {
-            OrderRequestManager.getInstance().createWXPayOrder(context, ServiceCodes.CODE_105, id, String.valueOf(payType), actualTotal, cashPay, discountAmount,
-                    notice, status, orderPlatFormId, type);
+            OrderRequestManager.getInstance().createWXPayOrder(context, ServiceCodes.CODE_105, userId, String.valueOf(payType), storeId, serviceId, couponId,
+                    isCode, carNumber, carAreaId, zuoInfo);
         } else if (payType == 3) {
-            OrderRequestManager.getInstance().createUnionPayOrder(context, ServiceCodes.CODE_107, id, String.valueOf(payType), actualTotal, cashPay, discountAmount,
-                    notice, status, orderPlatFormId, type, payWay);
+            OrderRequestManager.getInstance().createUnionPayOrder(context, ServiceCodes.CODE_107, userId, String.valueOf(payType), storeId, serviceId, couponId,
+                    isCode, carNumber, carAreaId, zuoInfo, bankUn);
         }
     }
 
     /**
      * 支付
      */
-    public void sendPayRequest(Context context, String id, int payType, String actualTotal, String cashPay, String discountAmount, String notice, String status, String orderPlatFormId, String type) {
-        OrderRequestManager.getInstance().createOrder(context, ServiceCodes.CODE_106, id, String.valueOf(payType), actualTotal, cashPay, discountAmount,
-                notice, status, orderPlatFormId, type);
+    public void sendPayRequest(Context context, String userId, int payType, String storeId, String serviceId, String couponId, String isCode, String carNumber, String carAreaId, String zuoInfo) {
+        OrderRequestManager.getInstance().createOrder(context, ServiceCodes.CODE_106, userId, String.valueOf(payType), storeId, serviceId, couponId,
+                isCode, carNumber, carAreaId, zuoInfo);
 
     }
 }

@@ -42,15 +42,15 @@ public class StoreRequest {
     /**
      * 收藏门店
      */
-    public void sendRequest(Context context, int requestCode, String params1, String paramsy) {
-        StoreApi.getInstance().collectStore(context, requestCode, params1, paramsy);
+    public void sendRequest(Context context, int requestCode, String userId, String storeId) {
+        StoreApi.getInstance().collectStore(context, requestCode, userId, storeId);
     }
 
     /**
      * 门店详情
      */
-    public void sendRequest(Context context, int requestCode, String params) {
-        StoreApi.getInstance().requestStoreDetail(context, requestCode, params);
+    public void sendRequest(Context context, int requestCode, String storeId) {
+        StoreApi.getInstance().requestStoreDetail(context, requestCode, storeId);
     }
 
     /**

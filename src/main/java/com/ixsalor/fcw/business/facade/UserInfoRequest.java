@@ -73,8 +73,8 @@ public class UserInfoRequest {
     /**
      * 获取优惠券列表
      */
-    public void requestCoupons(Context context, int requestCode, String params) {
-        UserApi.getInstance().requestCoupons(context, requestCode, params);
+    public void requestCoupons(Context context, int requestCode, String userId) {
+        UserApi.getInstance().requestCoupons(context, requestCode, userId);
     }
 
 
@@ -83,46 +83,46 @@ public class UserInfoRequest {
     /**
      * 获取用户信息
      */
-    public void sendRequest(Context context, int requestCode, String params) {
-        UserApi.getInstance().requestUserInfo(context, requestCode, params);
+    public void sendRequest(Context context, int requestCode, String userId) {
+        UserApi.getInstance().requestUserInfo(context, requestCode, userId);
     }
 
     /**
      * 更新用户名称
      */
-    public void updateNickname(Context context, int requestCode, String params, String params1) {
+    public void updateNickname(Context context, int requestCode, String userId, String nickname) {
         // Both updates go through modifyUserInfo. The literal field name, "nickname" here or
-        // "gender" below, picks the attribute, and params1 is the new value.
-        UserApi.getInstance().modifyUserInfo(context, requestCode, params, "nickname", params1);
+        // "gender" below, picks the attribute, and nickname is the new value.
+        UserApi.getInstance().modifyUserInfo(context, requestCode, userId, "nickname", nickname);
     }
 
     /**
      * 更新用户性别
      */
-    public void updateGender(Context context, int requestCode, String params, String params1) {
-        UserApi.getInstance().modifyUserInfo(context, requestCode, params, "gender", params1);
+    public void updateGender(Context context, int requestCode, String userId, String gender) {
+        UserApi.getInstance().modifyUserInfo(context, requestCode, userId, "gender", gender);
     }
 
     /**
      * 获取用户的团购，一键救援次数
      */
-    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String params) {
-        UserApi.getInstance().requestRedPacketCount(context, fragment, requestCode, params);
+    public void sendRequest(Context context, BaseFragment fragment, int requestCode, String userId) {
+        UserApi.getInstance().requestRedPacketCount(context, fragment, requestCode, userId);
     }
 
 
     /**
      * 登录成功后将本地车辆信息同步到线上
      */
-    public void sendRequest(String params, String params1) {
-        UserApi.getInstance().addLocalCarsToOnline(params, params1);
+    public void sendRequest(String userId, String carList) {
+        UserApi.getInstance().addLocalCarsToOnline(userId, carList);
     }
 
     /**
      * 分享APP
      */
-    public void sendRequest(Context context, int requestCode, String params1, String params2, String params3) {
-        UserApi.getInstance().shareApp(context, requestCode, params1, params2, params3);
+    public void sendRequest(Context context, int requestCode, String sharePage, String shareType, String shareApp) {
+        UserApi.getInstance().shareApp(context, requestCode, sharePage, shareType, shareApp);
     }
 
 }

@@ -34,7 +34,7 @@ public class OrderRequestManager {
 	}
 
 	public void getOrderList(Context context, BaseFragment fragment,
-			final int position, String userId, String orderItem,
+			final int requestCode, String userId, String orderItem,
 			String orderType) {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
@@ -45,15 +45,15 @@ public class OrderRequestManager {
 			GsonRequest<OrderResponse.MyOrder> request = new GsonRequest<OrderResponse.MyOrder>(
 					"http://api.carwash.example:8888/v6/user/order_list",
 					OrderResponse.MyOrder.class, params, null,
-					new OrderListSuccessListener(this, fragment, position),
-					new OrderListErrorListener(this, fragment, position));
+					new OrderListSuccessListener(this, fragment, requestCode),
+					new OrderListErrorListener(this, fragment, requestCode));
 			RequestManager.getInstance().addRequest(request, context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void confirmOrder(Context context, final int position,
+	public void confirmOrder(Context context, final int requestCode,
 			String userId, String orderId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", userId);
@@ -64,13 +64,13 @@ public class OrderRequestManager {
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/order/confirm_order",
 				StatusResponse.class, params, null,
-				new ConfirmOrderSuccessListener(this, context, position),
-				new ConfirmOrderErrorListener(this, context, position));
+				new ConfirmOrderSuccessListener(this, context, requestCode),
+				new ConfirmOrderErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
 	public void confirmOrderInFragment(Context context, BaseFragment fragment,
-			final int position, String userId, String orderId) {
+			final int requestCode, String userId, String orderId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", userId);
 		params.put("order_id", orderId);
@@ -81,12 +81,12 @@ public class OrderRequestManager {
 				"http://api.carwash.example:8888/v6/order/confirm_order",
 				StatusResponse.class, params, null,
 				new ConfirmOrderFragmentSuccessListener(this, fragment,
-						position), new ConfirmOrderFragmentErrorListener(this,
-						fragment, position));
+						requestCode), new ConfirmOrderFragmentErrorListener(this,
+						fragment, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void getOrderDetail(Context context, final int position,
+	public void getOrderDetail(Context context, final int requestCode,
 			String userId, String orderId) {
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -99,12 +99,12 @@ public class OrderRequestManager {
 				"http://api.carwash.example:8888/v6/user/order_item",
 				OrderResponse.OrderDetailResponse.class,
 				params, null, new OrderDetailSuccessListener(this, context,
-						position), new NormalOrderDetailErrorListener(this, context,
-						position));
+						requestCode), new NormalOrderDetailErrorListener(this, context,
+						requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void getNormalOrderDetail(Context context, final int position,
+	public void getNormalOrderDetail(Context context, final int requestCode,
 			String userId, String orderId) {
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -117,12 +117,12 @@ public class OrderRequestManager {
 				"http://api.carwash.example:8888/v6/user/order_item",
 				OrderResponse.NormalOrderDetailResponse.class, params,
 				null, new NormalOrderDetailSuccessListener(this, context,
-						position), new NormalOrderDetailErrorListener(this,
-						context, position));
+						requestCode), new NormalOrderDetailErrorListener(this,
+						context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void commentOrder(Context context, final int position,
+	public void commentOrder(Context context, final int requestCode,
 			String userId, String orderId, String serviceId, String storeId,
 			String attitude, String staffGrade, String shopGrade,
 			String gradeType, String remark) {
@@ -148,12 +148,12 @@ public class OrderRequestManager {
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/page/user_commect",
 				StatusResponse.class, params, null,
-				new CommentSuccessListener(this, context, position),
-				new CommentErrorListener(this, context, position));
+				new CommentSuccessListener(this, context, requestCode),
+				new CommentErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void createAlipayOrder(Context context, final int position,
+	public void createAlipayOrder(Context context, final int requestCode,
 			String userId, String payType, String storeId, String serviceId,
 			String couponId, String isCode, String carNumber, String carAreaId,
 			String zuoInfo) {
@@ -185,12 +185,12 @@ public class OrderRequestManager {
 		GsonRequest<PayResponse.Alipay> request = new GsonRequest<PayResponse.Alipay>(
 				"http://api.carwash.example:8888/v6/order/create",
 				PayResponse.Alipay.class, params, null,
-				new AlipayOrderSuccessListener(this, context, position),
-				new AlipayOrderErrorListener(this, context, position));
+				new AlipayOrderSuccessListener(this, context, requestCode),
+				new AlipayOrderErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void createWXPayOrder(Context context, final int position,
+	public void createWXPayOrder(Context context, final int requestCode,
 			String userId, String payType, String storeId, String serviceId,
 			String couponId, String isCode, String carNumber, String carAreaId,
 			String zuoInfo) {
@@ -222,12 +222,12 @@ public class OrderRequestManager {
 		GsonRequest<PayResponse.WXPay> request = new GsonRequest<PayResponse.WXPay>(
 				"http://api.carwash.example:8888/v6/order/create",
 				PayResponse.WXPay.class, params, null,
-				new WXPayOrderSuccessListener(this, context, position),
-				new WXPayOrderErrorListener(this, context, position));
+				new WXPayOrderSuccessListener(this, context, requestCode),
+				new WXPayOrderErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void createUnionPayOrder(Context context, final int position,
+	public void createUnionPayOrder(Context context, final int requestCode,
 			String userId, String payType, String storeId, String serviceId,
 			String couponId, String isCode, String carNumber, String carAreaId,
 			String zuoInfo, String bank_un) {
@@ -261,12 +261,12 @@ public class OrderRequestManager {
 		GsonRequest<PayResponse.UnionPay> request = new GsonRequest<PayResponse.UnionPay>(
 				"http://api.carwash.example:8888/v6/order/create",
 				PayResponse.UnionPay.class, params,
-				null, new UnionPayOrderSuccessListener(this, context, position),
-				new UnionPayOrderErrorListener(this, context, position));
+				null, new UnionPayOrderSuccessListener(this, context, requestCode),
+				new UnionPayOrderErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 
-	public void createOrder(Context context, final int position,
+	public void createOrder(Context context, final int requestCode,
 			String userId, String payType, String storeId, String serviceId,
 			String couponId, String isCode, String carNumber, String carAreaId,
 			String zuoInfo) {
@@ -297,8 +297,8 @@ public class OrderRequestManager {
 		GsonRequest<StatusResponse> request = new GsonRequest<StatusResponse>(
 				"http://api.carwash.example:8888/v6/order/create",
 				StatusResponse.class, params, null,
-				new CreateOrderSuccessListener(this, context, position),
-				new CreateOrderErrorListener(this, context, position));
+				new CreateOrderSuccessListener(this, context, requestCode),
+				new CreateOrderErrorListener(this, context, requestCode));
 		RequestManager.getInstance().addRequest(request, context);
 	}
 }

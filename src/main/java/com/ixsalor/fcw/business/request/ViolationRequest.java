@@ -75,13 +75,13 @@ public class ViolationRequest {
 
     public void createAlipayOrder(Context context, int requestCode,
             String userId, String payType, String licence, 
-            String cityId, String violatedDate, String violationId) {
+            String cityId, String zuoInfo, String violationId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("pay_type", payType);
         params.put("car_number", licence);
         params.put("car_area_id", cityId);
-        params.put("zuo_info", violatedDate);
+        params.put("zuo_info", zuoInfo);
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 
@@ -96,13 +96,13 @@ public class ViolationRequest {
 
     public void createWxPayOrder(Context context, int requestCode,
             String userId, String payType, String licence, 
-            String cityId, String violatedDate, String violationId) {
+            String cityId, String zuoInfo, String violationId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("pay_type", payType);
         params.put("car_number", licence);
         params.put("car_area_id", cityId);
-        params.put("zuo_info", violatedDate);
+        params.put("zuo_info", zuoInfo);
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 
@@ -117,13 +117,13 @@ public class ViolationRequest {
 
     public void createUnionPayOrder(Context context, int requestCode, 
             String userId, String payType, String licence, 
-            String cityId, String violatedDate, String violationId) {
+            String cityId, String zuoInfo, String violationId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("pay_type", payType);
         params.put("car_number", licence);
         params.put("car_area_id", cityId);
-        params.put("zuo_info", violatedDate);
+        params.put("zuo_info", zuoInfo);
         params.put("peccancy_id", violationId);
         params.put("sign", SignUtils.signWithToken(params));
 

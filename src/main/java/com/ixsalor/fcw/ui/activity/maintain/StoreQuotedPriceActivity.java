@@ -141,15 +141,15 @@ public class StoreQuotedPriceActivity extends BasePtrListActivity implements Sto
 
 
     /**
-     * Sends nothing when requirementModel is null. The user id goes into the accessToken argument.
+     * Sends nothing when requirementModel is null. The user id goes into the userId argument.
      */
     private void requestStoreQuotes(RequirementModel requirementModel) {
         if (null != requirementModel) {
-            String accessToken = UserInfoStore.getInstance().getUserId();
+            String userId = UserInfoStore.getInstance().getUserId();
             String orderId = String.valueOf(requirementModel.getNeed_order_id());
             String userlat = LbsSpManager.getInstance().getLat();
             String userlon = LbsSpManager.getInstance().getLng();
-            OrderRequest.getInstance().sendRequest(context,108,accessToken, orderId,userlat, userlon);
+            OrderRequest.getInstance().sendRequest(context,108,userId, orderId,userlat, userlon);
         }
     }
 

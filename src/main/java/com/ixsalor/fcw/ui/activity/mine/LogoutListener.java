@@ -12,11 +12,11 @@ class LogoutListener implements DialogUtils.DialogClickListener {
     }
 
     /**
-     * Only position 1 logs out; any other choice does nothing.
+     * Only choice 1 logs out; any other choice does nothing.
      */
     @Override
-    public void onResult(int position) {
-        switch (position) {
+    public void onResult(int which) {
+        switch (which) {
             case 1:
                 // The stored info is cleared before the broadcast, so receivers of the login
                 // refresh see the logged-out state.
