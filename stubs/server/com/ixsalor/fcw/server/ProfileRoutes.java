@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,6 +77,9 @@ final class ProfileRoutes {
 				image = part[2].getBytes(StandardCharsets.ISO_8859_1);
 			}
 		}
+		if (!sign(fields).equals(fields.get("sign"))) {
+			throw new StubServer.Fail("签名错误");
+		}
 		Map<String, Object> user = server.user(fields);
 		if (image == null || image.length == 0) {
 			throw new StubServer.Fail("请选择头像");
@@ -81,6 +87,25 @@ final class ProfileRoutes {
 		String path = "/avatar/" + user.get("user_id") + "_" + server.nextId() + ".jpg";
 		UserRoutes.info(user).put("avatar_url", path);
 		return StubServer.ok(Map.of("avatar_url", path));
+	}
+
+	/** The upload's sign, as the app signs its requests: hex MD5 of the other fields as sorted k=v joined by &, then the user id. */
+	private static String sign(Map<String, String> fields) throws StubServer.Fail {
+		StringBuilder text = new StringBuilder();
+		for (Map.Entry<String, String> field : new TreeMap<>(fields).entrySet()) {
+			if (!"sign".equals(field.getKey())) {
+				text.append(text.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
+			}
+		}
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest((text + fields.get("user_id")).getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new StubServer.Fail(e.getMessage());
+		}
 	}
 
 	/** The parts of a multipart/form-data body as {name, filename or null, content as ISO-8859-1 text}. */

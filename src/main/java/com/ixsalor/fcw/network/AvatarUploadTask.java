@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -107,15 +109,18 @@ public class AvatarUploadTask extends AsyncTask {
 
         MultipartEntity reqEntity = new MultipartEntity(
                 HttpMultipartMode.BROWSER_COMPATIBLE);
+        Map<String, String> signed = new HashMap<String, String>();
+        signed.put(RequestKeys.USER_ID, userId);
+        String sign = SignUtils.signWithToken(signed);
         try {
-            reqEntity.addPart(RequestKeys.SIGN, new StringBody("aa"));
+            reqEntity.addPart(RequestKeys.SIGN, new StringBody(sign));
             reqEntity.addPart(RequestKeys.USER_ID, new StringBody(userId));
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
         }
         LogUtil.logDebug("TAG", " ---------------------------------------------- ");
-        LogUtil.logDebug("TAG", " " + RequestKeys.SIGN + " = " + "aa");
+        LogUtil.logDebug("TAG", " " + RequestKeys.SIGN + " = " + sign);
         LogUtil.logDebug("TAG", " " + RequestKeys.USER_ID + " = " +  userId);
 
         try {
