@@ -69,8 +69,13 @@ public final class BundleRoutes {
 
 	/** The hex MD5 of the zip served now. */
 	public String md5() throws IOException, NoSuchAlgorithmException {
+		return md5(zip());
+	}
+
+	/** The hex MD5 of the bytes. */
+	static String md5(byte[] data) throws NoSuchAlgorithmException {
 		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(zip())) {
+		for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
 			hex.append(String.format("%02x", b));
 		}
 		return hex.toString();

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,6 +16,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 final class ProfileRoutes {
 
@@ -67,7 +67,7 @@ final class ProfileRoutes {
 		return reply(server.user(form));
 	}
 
-	private Object uploadAvatar(StubServer.Request request) throws StubServer.Fail {
+	private Object uploadAvatar(StubServer.Request request) throws StubServer.Fail, NoSuchAlgorithmException {
 		Map<String, String> fields = new HashMap<>();
 		byte[] image = null;
 		for (String[] part : multipart(request)) {
@@ -90,22 +90,11 @@ final class ProfileRoutes {
 	}
 
 	/** The upload's sign, as the app signs its requests: hex MD5 of the other fields as sorted k=v joined by &, then the user id. */
-	private static String sign(Map<String, String> fields) throws StubServer.Fail {
-		StringBuilder text = new StringBuilder();
-		for (Map.Entry<String, String> field : new TreeMap<>(fields).entrySet()) {
-			if (!"sign".equals(field.getKey())) {
-				text.append(text.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(field.getValue());
-			}
-		}
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest((text + fields.get("user_id")).getBytes(StandardCharsets.UTF_8))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new StubServer.Fail(e.getMessage());
-		}
+	private static String sign(Map<String, String> fields) throws NoSuchAlgorithmException {
+		Map<String, String> signed = new TreeMap<>(fields);
+		signed.remove("sign");
+		String text = signed.entrySet().stream().map(field -> field.getKey() + "=" + field.getValue()).collect(Collectors.joining("&"));
+		return BundleRoutes.md5((text + fields.get("user_id")).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The parts of a multipart/form-data body as {name, filename or null, content as ISO-8859-1 text}. */
